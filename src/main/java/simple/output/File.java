@@ -159,6 +159,9 @@ public class File
                         new DataInputStream(
                             new ByteArrayInputStream(aRecord));
                 }
+
+                // the record is read: close the store, so that it can be deleted
+                rsFile.closeRecordStore();
             }
         }
         catch (Exception e)
