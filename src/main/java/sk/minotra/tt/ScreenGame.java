@@ -990,6 +990,7 @@ public class ScreenGame implements IScreen,
 		} else {
 			// Load current game and similar
 			Profile.loadGame();
+			Resources.loadBackgroundImage(); // the background of the loaded difficulty
 			Resources.convertTime();
 
 			Game.printSudoku();

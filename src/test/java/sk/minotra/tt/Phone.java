@@ -2,9 +2,15 @@ package sk.minotra.tt;
 
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+
+import sk.minotra.game.Game;
 
 /** The phone for the tests: MicroEmulator running the MIDlet headless, its keys and its screen. */
 public class Phone {
@@ -25,6 +31,81 @@ public class Phone {
 		waitFor(() -> ScreenSplash.iMode == 3 && menuIdle());
 		press(SOFT_RIGHT);
 		waitFor(() -> MyApplication.pActiveScreen instanceof ScreenMenu && ScreenMenu.iMode == 2 && menuIdle());
+	}
+
+	/** from the main menu (PLAY selected) with no saved game: a new game of a difficulty, its two help screens closed */
+	public static void playFirstGame(int iDifficulty) {
+		press(FIRE);
+		waitFor(() -> ScreenMenu.iMode == 8 && menuIdle());
+		for (int i = 0; i < iDifficulty; i++) {
+			press(DOWN);
+		}
+		press(FIRE);
+		waitFor(() -> MyApplication.pActiveScreen instanceof ScreenGame && ScreenGame.iMode == 9 && menuIdle());
+		press(SOFT_LEFT);
+		waitFor(() -> ScreenGame.iMode == ScreenGame.MODE_PLAY && menuIdle());
+		press('0');
+		waitFor(() -> ScreenGame.iMode == 9 && ScreenGame.iHelpValue == ScreenGame.HELP_FIRST_GAME_2 && menuIdle());
+		press(SOFT_LEFT);
+		waitFor(() -> ScreenGame.iMode == ScreenGame.MODE_PLAY && menuIdle());
+	}
+
+	/** moves the pencil to a cell with the arrow keys */
+	public static void moveTo(int x, int y) {
+		for (int i = (x - Game.iSetX + 9) % 9; i > 0; i--) {
+			press(RIGHT);
+		}
+		for (int i = (y - Game.iSetY + 9) % 9; i > 0; i--) {
+			press(DOWN);
+		}
+		waitFor(() -> Game.iSetX == x && Game.iSetY == y);
+	}
+
+	/** the colour of a pixel on the phone's screen */
+	public static int pixel(int x, int y) {
+		return rgb(((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage(), x, y);
+	}
+
+	/** the colour of the top left pixel of a picture of the game */
+	public static int imagePixel(String sPath) {
+		return rgb(new simple.video.Image(sPath).getMicroeditionImage(), 0, 0);
+	}
+
+	static int rgb(Image pImage, int x, int y) {
+		int[] aiRgb = new int[1];
+		pImage.getRGB(aiRgb, 0, 1, x, y, 1, 1);
+		return aiRgb[0] & 0xffffff;
+	}
+
+	/** solves a grid of Game.aiSudoku's kind (0 for empty) in place; false if it has no solution */
+	public static boolean solve(int[][] aiGrid) {
+		for (int k = 0; k < 81; k++) {
+			int y = k / 9, x = k % 9;
+			if (aiGrid[y][x] == 0) {
+				for (int n = 1; n <= 9; n++) {
+					if (fits(aiGrid, x, y, n)) {
+						aiGrid[y][x] = n;
+						if (solve(aiGrid)) {
+							return true;
+						}
+					}
+				}
+				aiGrid[y][x] = 0;
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** n stands nowhere else in the row, column and 3x3 box of (x, y) */
+	public static boolean fits(int[][] aiGrid, int x, int y, int n) {
+		for (int i = 0; i < 9; i++) {
+			int bx = x / 3 * 3 + i % 3, by = y / 3 * 3 + i / 3;
+			if ((i != x && aiGrid[y][i] == n) || (i != y && aiGrid[i][x] == n) || ((bx != x || by != y) && aiGrid[by][bx] == n)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	static DisplayAccess display() {
@@ -57,18 +138,32 @@ public class Phone {
 		return sb.toString();
 	}
 
-	/** waits up to ten seconds for the game to reach a state */
+	/** waits up to ten seconds for the game to reach a state and to keep it for two more frames */
 	public static void waitFor(BooleanSupplier pCondition) {
 		long lEnd = System.currentTimeMillis() + 10000;
-		while (!pCondition.getAsBoolean()) {
+		while (true) {
+			if (pCondition.getAsBoolean()) {
+				int iRun = MyApplication.iRun;
+				long lFrames = System.currentTimeMillis() + 300;
+				while (MyApplication.iRun < iRun + 2 && System.currentTimeMillis() < lFrames) {
+					sleep();
+				}
+				if (pCondition.getAsBoolean()) {
+					return;
+				}
+			}
 			if (System.currentTimeMillis() > lEnd) {
 				throw new AssertionError("the game did not reach the state waited for");
 			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException ex) {
-				throw new AssertionError(ex);
-			}
+			sleep();
+		}
+	}
+
+	static void sleep() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException ex) {
+			throw new AssertionError(ex);
 		}
 	}
 }
