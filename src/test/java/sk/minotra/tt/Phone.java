@@ -1,7 +1,5 @@
 package sk.minotra.tt;
 
-import java.util.function.BooleanSupplier;
-
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
@@ -139,16 +137,16 @@ public class Phone {
 	}
 
 	/** waits up to ten seconds for the game to reach a state and to keep it for two more frames */
-	public static void waitFor(BooleanSupplier pCondition) {
+	public static void waitFor(Condition pCondition) {
 		long lEnd = System.currentTimeMillis() + 10000;
 		while (true) {
-			if (pCondition.getAsBoolean()) {
+			if (holds(pCondition)) {
 				int iRun = MyApplication.iRun;
 				long lFrames = System.currentTimeMillis() + 300;
 				while (MyApplication.iRun < iRun + 2 && System.currentTimeMillis() < lFrames) {
 					sleep();
 				}
-				if (pCondition.getAsBoolean()) {
+				if (holds(pCondition)) {
 					return;
 				}
 			}
@@ -156,6 +154,19 @@ public class Phone {
 				throw new AssertionError("the game did not reach the state waited for");
 			}
 			sleep();
+		}
+	}
+
+	/** a state of the game waited for */
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	static boolean holds(Condition pCondition) {
+		try {
+			return pCondition.holds();
+		} catch (Exception ex) {
+			throw new AssertionError(ex);
 		}
 	}
 
