@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 import sk.minotra.game.Game;
@@ -26,12 +24,6 @@ public class PauseMenuTest {
 		Phone.press('0' + n);
 		Phone.waitFor(() -> Game.aiSudoku[y][x] != 0);
 		return new int[] { x, y, n };
-	}
-
-	static int textOffsetY() throws Exception {
-		Field pField = ScreenGame.class.getDeclaredField("textOffsetY");
-		pField.setAccessible(true);
-		return pField.getInt(null);
 	}
 
 	@Test
@@ -67,9 +59,9 @@ public class PauseMenuTest {
 		Phone.press(Phone.DOWN, Phone.FIRE);
 		Phone.waitFor(() -> ScreenGame.iMode == 4 && Phone.menuIdle());
 		Phone.press(Phone.DOWN, Phone.DOWN);
-		Phone.waitFor(() -> textOffsetY() > 0);
+		Phone.waitFor(() -> Phone.staticInt(ScreenGame.class, "textOffsetY") > 0);
 		Phone.press(Phone.UP, Phone.UP);
-		Phone.waitFor(() -> textOffsetY() == 0);
+		Phone.waitFor(() -> Phone.staticInt(ScreenGame.class, "textOffsetY") == 0);
 		Phone.press(Phone.SOFT_RIGHT);
 		Phone.waitFor(() -> ScreenGame.iMode == 3 && Phone.menuIdle());
 		assertEquals(1, MenuSystem.getInstance().getSelectedItem());

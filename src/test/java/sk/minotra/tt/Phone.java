@@ -157,6 +157,13 @@ public class Phone {
 		}
 	}
 
+	/** a private static int of a screen, such as the instructions' scroll offset */
+	public static int staticInt(Class<?> pClass, String sName) throws Exception {
+		java.lang.reflect.Field pField = pClass.getDeclaredField(sName);
+		pField.setAccessible(true);
+		return pField.getInt(null);
+	}
+
 	/** a state of the game waited for */
 	public interface Condition {
 		boolean holds() throws Exception;

@@ -1,0 +1,31 @@
+package sk.minotra.tt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** J11: SOUND ON / OFF in the main menu, kept in the profile. */
+public class SoundTest {
+
+	@Test
+	public void soundItemSwitchesTheMusicAndKeepsTheChoice() {
+		Phone.startToMainMenu();
+		assertFalse(Profile.bMusic);
+		Phone.press(Phone.UP, Phone.FIRE);
+		Phone.waitFor(() -> Profile.bMusic);
+		assertEquals("SOUND ON", MenuSystem.getInstance().getItem(3).getCaption());
+		assertTrue(MyApplication.soundManager.IsSoundOn());
+		Profile.bMusic = false;
+		Profile.loadGame();
+		assertTrue("the choice is saved", Profile.bMusic);
+
+		Phone.press(Phone.FIRE);
+		Phone.waitFor(() -> !Profile.bMusic);
+		assertEquals("SOUND OFF", MenuSystem.getInstance().getItem(3).getCaption());
+		assertFalse(MyApplication.soundManager.IsSoundOn());
+		Profile.loadGame();
+		assertFalse(Profile.bMusic);
+	}
+}
