@@ -11,14 +11,6 @@ import sk.minotra.game.Game;
 /** J8: PLAY with a saved game: CONTINUE restores it on its background; NEW GAME warns first. */
 public class SavedGameTest {
 
-	static int[][] copy(int[][] aiGrid) {
-		int[][] aiCopy = new int[9][];
-		for (int i = 0; i < 9; i++) {
-			aiCopy[i] = aiGrid[i].clone();
-		}
-		return aiCopy;
-	}
-
 	static void pauseToMainMenu() {
 		Phone.press(Phone.SOFT_RIGHT);
 		Phone.waitFor(() -> ScreenGame.iMode == 3 && Phone.menuIdle());
@@ -46,9 +38,10 @@ public class SavedGameTest {
 		Phone.waitFor(() -> ScreenGame.iMode == ScreenGame.MODE_PLAY && Phone.menuIdle() && Resources.lTime >= 1000);
 		assertTrue(Game.abSudokuFail[y][x]);
 		pauseToMainMenu();
-		int[][] aiSaved = copy(Game.aiSudoku);
+		int[][] aiSaved = new int[9][];
 		boolean[][] abFixed = new boolean[9][], abWrong = new boolean[9][];
 		for (int i = 0; i < 9; i++) {
+			aiSaved[i] = Game.aiSudoku[i].clone();
 			abFixed[i] = Game.abSudoku[i].clone();
 			abWrong[i] = Game.abSudokuFail[i].clone();
 		}
