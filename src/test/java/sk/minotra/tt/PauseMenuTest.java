@@ -67,10 +67,11 @@ public class PauseMenuTest {
 		assertEquals(1, MenuSystem.getInstance().getSelectedItem());
 
 		Phone.press(Phone.DOWN, Phone.FIRE);
-		Phone.waitFor(() -> Profile.bMusic);
-		assertEquals("SOUND ON", MenuSystem.getInstance().getItem(2).getCaption());
+		Phone.waitFor(() -> "SOUND ON".equals(MenuSystem.getInstance().getItem(2).getCaption()));
+		assertTrue(Profile.bMusic);
 		Phone.press(Phone.FIRE);
-		Phone.waitFor(() -> !Profile.bMusic);
+		Phone.waitFor(() -> "SOUND OFF".equals(MenuSystem.getInstance().getItem(2).getCaption()));
+		assertFalse(Profile.bMusic);
 
 		Phone.press(Phone.SOFT_RIGHT);
 		Phone.waitFor(() -> ScreenGame.iMode == ScreenGame.MODE_PLAY && Phone.menuIdle());

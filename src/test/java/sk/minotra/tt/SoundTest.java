@@ -1,6 +1,5 @@
 package sk.minotra.tt;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,16 +13,16 @@ public class SoundTest {
 		Phone.startToMainMenu();
 		assertFalse(Profile.bMusic);
 		Phone.press(Phone.UP, Phone.FIRE);
-		Phone.waitFor(() -> Profile.bMusic);
-		assertEquals("SOUND ON", MenuSystem.getInstance().getItem(3).getCaption());
+		Phone.waitFor(() -> "SOUND ON".equals(MenuSystem.getInstance().getItem(3).getCaption()));
+		assertTrue(Profile.bMusic);
 		assertTrue(MyApplication.soundManager.IsSoundOn());
 		Profile.bMusic = false;
 		Profile.loadGame();
 		assertTrue("the choice is saved", Profile.bMusic);
 
 		Phone.press(Phone.FIRE);
-		Phone.waitFor(() -> !Profile.bMusic);
-		assertEquals("SOUND OFF", MenuSystem.getInstance().getItem(3).getCaption());
+		Phone.waitFor(() -> "SOUND OFF".equals(MenuSystem.getInstance().getItem(3).getCaption()));
+		assertFalse(Profile.bMusic);
 		assertFalse(MyApplication.soundManager.IsSoundOn());
 		Profile.loadGame();
 		assertFalse(Profile.bMusic);
