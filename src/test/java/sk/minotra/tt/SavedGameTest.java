@@ -22,14 +22,16 @@ public class SavedGameTest {
 	public void continueRestoresTheGameAndNewGameWarnsFirst() {
 		Phone.startToMainMenu();
 		Phone.playFirstGame(Resources.HARD);
-		int iFree = 0;
-		while (Game.abSudoku[iFree / 9][iFree % 9]) {
+		int iFree = -1, y = 0, iGivenX = 9;
+		while (iGivenX == 9) {
 			iFree++;
+			y = iFree / 9;
+			iGivenX = 0;
+			while (iGivenX < 9 && (Game.abSudoku[y][iFree % 9] || !Game.abSudoku[y][iGivenX])) {
+				iGivenX++;
+			}
 		}
-		int x = iFree % 9, y = iFree / 9, iGivenX = 0;
-		while (!Game.abSudoku[y][iGivenX]) {
-			iGivenX++;
-		}
+		int x = iFree % 9;
 		int iClash = Game.aiSudoku[y][iGivenX];
 		Phone.moveTo(x, y);
 		Phone.press('0' + iClash);
