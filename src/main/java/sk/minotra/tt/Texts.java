@@ -325,8 +325,8 @@ public class Texts {
         if (iLastOkIndex != 0) {
           vecResult.addElement(new String(acText, iStartIndex, iLastOkIndex - iStartIndex));
           if (acText[i] == '\n') i--;
-          iStartIndex = iLastOkIndex;
-          iLastOkIndex = i + 1;
+          iStartIndex = iLastOkIndex + 1;
+          iLastOkIndex = i;
         } else {
           vecResult.addElement(new String(acText, iStartIndex, i - iStartIndex));
           iStartIndex = i + 1;
@@ -339,7 +339,7 @@ public class Texts {
         vecResult.addElement(new String(acText, iStartIndex, iLen - iStartIndex));
       } else {
         vecResult.addElement(new String(acText, iStartIndex, iLastOkIndex - iStartIndex));
-        vecResult.addElement(new String(acText, iLastOkIndex, acText.length - iLastOkIndex - 1));
+        vecResult.addElement(new String(acText, iLastOkIndex + 1, acText.length - iLastOkIndex - 1));
       }
     }
     acText = null;

@@ -426,8 +426,8 @@ public class TextsDescription
                     {
                         i--;
                     }
-                    iStartIndex = iLastOkIndex;
-                    iLastOkIndex = i + 1;
+                    iStartIndex = iLastOkIndex + 1;
+                    iLastOkIndex = i;
                     continue;
                 }
                 vecResult.addElement(new String(acText, iStartIndex, i - iStartIndex));

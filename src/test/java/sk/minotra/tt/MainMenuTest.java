@@ -68,6 +68,13 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void instructionTextWrapsAtSpaces() {
+		// each word fits a line alone, no two fit together
+		assertEquals("[SUDOKU, SUDOKU, SUDOKU]",
+				TextsDescription.separateText("SUDOKU SUDOKU SUDOKU", TextsDescription.getTextWidth("SUDOKU") + 1).toString());
+	}
+
+	@Test
 	public void instructionsScrollByDragInTouchMode() {
 		select(1);
 		Phone.press(Phone.FIRE);

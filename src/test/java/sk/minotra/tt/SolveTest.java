@@ -31,13 +31,11 @@ public class SolveTest {
 		}
 		int x = iLast % 9, y = iLast / 9;
 		Phone.moveTo(x, y);
+		// in Spanish the congratulation's last word wraps onto a line of its own
+		Texts.iLanguage = Texts.LANG_ESPANOL;
 		Phone.press('0' + aiSolution[y][x]);
 		Phone.waitFor(() -> ScreenGame.iMode == 9 && ScreenGame.iHelpValue == 1 && Phone.menuIdle());
-		StringBuilder sb = new StringBuilder();
-		for (Object sLine : Resources.vecMultipleLines) {
-			sb.append(sb.length() == 0 ? "" : " ").append(((String) sLine).trim());
-		}
-		assertEquals("Excellent! You have solved the puzzle!", sb.toString());
+		assertEquals("[¡Excelente! Has, solucionado el, rompecabezas!]", Resources.vecMultipleLines.toString());
 
 		Phone.press(Phone.SOFT_LEFT);
 		Phone.waitFor(() -> ScreenGame.iMode == ScreenGame.MODE_PLAY && Phone.menuIdle() && Game.iCountToWin == 56);
