@@ -1522,7 +1522,7 @@ public class Resources
             count = Math.abs(deltaY);
         }	        
         
-        if(startX != destX && startY != destY)
+        if(startX != destX || startY != destY)
         {
             xAdd = ((deltaX<< shift)<< shift) / (count<< shift);
             yAdd = ((deltaY << shift)<< shift) / (count<< shift);
