@@ -718,7 +718,7 @@ public class Game {
 			// this is eraser - numbers from 0-9 are disabled. However key "5"
 			// is enabled
 			if (iPencilFrame == 1) {
-				if (!abSudoku[iSetY][iSetX]) {
+				if (!abSudoku[iSetY][iSetX] && aiSudoku[iSetY][iSetX] != 0) {
 					cleankErrorInPosition(iSetX, iSetY, aiSudoku[iSetY][iSetX]);
 					checkErrors();
 					iCountToWin++;
@@ -1030,6 +1030,7 @@ public class Game {
 
 		if (aiSudoku[iSetY][iSetX] != 0) {
 			cleankErrorInPosition(iSetX, iSetY, aiSudoku[iSetY][iSetX]);
+			iCountToWin++;
 		}
 
 		aiSudoku[iSetY][iSetX] = iNumber;
@@ -1250,7 +1251,7 @@ public class Game {
 		lTimeIncerement += (int) iTick;
 		if (lTimeIncerement > 1000) {
 			Resources.incrementTime();
-			lTimeIncerement = 0;
+			lTimeIncerement -= 1000;
 		}
 
 		updatePencil();

@@ -1513,7 +1513,7 @@ public class ScreenGame implements IScreen,
 		default:
 			break;
 		}
-		DebugOutput.traceIn(100, "ScreenGame", "activateMenuItem()");
+		DebugOutput.traceOut(100, "ScreenGame", "activateMenuItem()");
 	}
 
 	/**
@@ -1967,7 +1967,6 @@ public class ScreenGame implements IScreen,
 			} else {
 				moveTableAcc = y - moveTableY;
 			}
-			tableMove += moveTableAcc;
 			moveTableY = y;
 			instructionReleased = false;
 			runInstruction();
@@ -2016,7 +2015,9 @@ public class ScreenGame implements IScreen,
 						.elementAt(iIndex);
 				x.strCaption = Texts.getString(28);
 				x.strCaption += Texts.getString(29);
-				x.iRight = x.iPosX + Texts.getTextWidth(x.strCaption);
+				x.iWidth = Texts.getTextWidth(x.strCaption);
+				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;
+				x.iRight = x.iPosX + x.iWidth;
 			} else {
 				Profile.bMusic = true;
 				MyApplication.soundManager.SetSoundOn(true);
@@ -2027,7 +2028,9 @@ public class ScreenGame implements IScreen,
 						.elementAt(iIndex);
 				x.strCaption = Texts.getString(28);
 				x.strCaption += Texts.getString(30);
-				x.iRight = x.iPosX + Texts.getTextWidth(x.strCaption);
+				x.iWidth = Texts.getTextWidth(x.strCaption);
+				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;
+				x.iRight = x.iPosX + x.iWidth;
 			}
 			break;
 		case MI_MENU:

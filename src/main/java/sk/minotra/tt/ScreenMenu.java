@@ -1300,6 +1300,7 @@ public class ScreenMenu implements IScreen
 			if( Profile.bFirstGame )
 			{
 				iNextMode = MODE_MENU;
+				iMenuItemValue = MI_PLAY;
 			}
 			else
 			{
@@ -1444,7 +1445,9 @@ public class ScreenMenu implements IScreen
 				}
 				CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( iMenuItem );
 				x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 29 );
-				x.iRight = x.iPosX+Texts.getTextWidth( x.strCaption );
+				x.iWidth = Texts.getTextWidth( x.strCaption );
+				x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
+				x.iRight = x.iPosX+x.iWidth;
 			}
 			else
 			{
@@ -1454,7 +1457,9 @@ public class ScreenMenu implements IScreen
 
 				CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( iMenuItem );
 				x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 30 );
-				x.iRight = x.iPosX+Texts.getTextWidth( x.strCaption );				
+				x.iWidth = Texts.getTextWidth( x.strCaption );
+				x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
+				x.iRight = x.iPosX+x.iWidth;				
 			}
 			Profile.save();
 			return;		
@@ -1668,7 +1673,6 @@ public class ScreenMenu implements IScreen
 	        {
 	        	moveTableAcc = y - moveTableY;
 	        }
-	        tableMove += moveTableAcc;
 	        
 	        moveTableY = y; 
 	        instructionReleased = false;

@@ -161,6 +161,7 @@ public class SoundManager {
             return false;            
         }
         
+        SetVolume( iChannel, iVolume[iChannel] );
         iLastPlayed[iChannel] = aSfxId;
 
         return true;
