@@ -199,7 +199,7 @@ public class File
 
     public void close()
     {
-        if (rsFile == null)
+        if (rsFile == null && pDataInputStream == null)
         {
             return;
         }

@@ -65,17 +65,17 @@ public class FileSystem
 
     static String getRecordStoreName(String sFileName)
     {
-        if (sFileName.startsWith("rs:") == true)
+        if (sFileName.toLowerCase().startsWith("rs:") == true)
         {
             sFileName = sFileName.substring(3);
         }
         
-        if (sFileName.startsWith("rstore:") == true)
+        if (sFileName.toLowerCase().startsWith("rstore:") == true)
         {
             sFileName = sFileName.substring(7);
         }
         
-        if (sFileName.startsWith("recordstore:") == true)
+        if (sFileName.toLowerCase().startsWith("recordstore:") == true)
         {
             sFileName = sFileName.substring(12);
         }
@@ -122,6 +122,10 @@ public class FileSystem
             {
                 InputStream pInputStream = Application.getSingleton().getClass().getResourceAsStream(sPath);
                 bRetVal = (pInputStream != null);
+                if (bRetVal == true)
+                {
+                    pInputStream.close();
+                }
                 pInputStream = null;
             }
             catch (Exception ex)
@@ -145,7 +149,10 @@ public class FileSystem
         }
 
         File pFile = new File(this);
-        pFile.create(sPath);
+        if (pFile.create(sPath) == false)
+        {
+            return null;
+        }
 
         return pFile;
     }
