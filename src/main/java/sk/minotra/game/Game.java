@@ -672,7 +672,7 @@ public class Game {
 	public void preparePositionsGameOver() {
 		// width centered
 		iPosXGameOverText = (Resources.iScreenW - Texts
-				.getTextWidth(Texts.getString(8))) >> 1;
+				.getTextWidth(Texts.getString(Texts.ID_GAME_OVER))) >> 1;
 		// height centered
 		iPosYTable = (Resources.iScreenH >> 2)
 				- Resources.pImgBoard.getHeight();
@@ -683,7 +683,7 @@ public class Game {
 		iPosYGameOverText = iPosYTable + iPosYShiftGameOverText;
 
 		iPosXScoreText = (Resources.iScreenW - Texts
-				.getTextWidth(Texts.getString(18))) >> 1;
+				.getTextWidth(Texts.getString(Texts.ID_SCORE))) >> 1;
 		iPosYScoreText = (Resources.iScreenH >> 1)
 				- (Texts.getFontHeight() >> 1);
 

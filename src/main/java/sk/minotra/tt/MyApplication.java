@@ -260,7 +260,7 @@ public class MyApplication extends Application {
 		g.setColor(0x00000000);		
 		g.fillRect(0, 0, iScreenW, iScreenH);		
 		javax.microedition.lcdui.Graphics pTmpGraphics = g.getMicroeditionGraphics();
-		final String sText = Texts.getString(0);
+		final String sText = Texts.getString(Texts.ID_LOADING);
 		pTmpGraphics.setFont(pSystemFont);
 		pTmpGraphics.setColor(0x00000000);		
 		// horizontally centered, anchored at the top

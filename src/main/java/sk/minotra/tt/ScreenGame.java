@@ -109,7 +109,7 @@ public class ScreenGame implements IScreen,
 		int iPosY = Resources.iPosYList + (3 * Resources.iHTable >> 1)
 				- (iHeight << 1) - iGap - (iGap >> 1);
 		int iWidth;
-		String sTmp = Texts.getString(11);
+		String sTmp = Texts.getString(Texts.ID_RESTART);
 		iWidth = Texts.getTextWidth(sTmp);
 
 		iHeightBoard = iHeight;
@@ -125,7 +125,7 @@ public class ScreenGame implements IScreen,
 				iPosY, iWidth, iHeight));
 
 		iPosY += iHeightBoard + iGap;
-		sTmp = Texts.getString(3);
+		sTmp = Texts.getString(Texts.ID_INSTRUCTIONS);
 		iWidth = Texts.getTextWidth(sTmp);
 		Resources.iPosXMenuText = (Resources.iScreenW - Texts
 				.getTextWidth(sTmp)) >> 1;
@@ -135,7 +135,7 @@ public class ScreenGame implements IScreen,
 		iPosY += iHeightBoard + iGap;
 
 		if (!Profile.bMusic) {
-			sTmp = Texts.getString(28) + Texts.getString(29);
+			sTmp = Texts.getString(Texts.ID_SOUND) + Texts.getString(Texts.ID_SOUND_OFF);
 			iWidth = Texts.getTextWidth(sTmp);
 			Resources.iPosXMenuText = (Resources.iScreenW - Texts
 					.getTextWidth(sTmp)) >> 1;
@@ -143,7 +143,7 @@ public class ScreenGame implements IScreen,
 					Resources.iPosXMenuText, iPosY, iWidth, iHeight));
 			iPosY += iHeightBoard + iGap;
 		} else {
-			sTmp = Texts.getString(28) + Texts.getString(30);
+			sTmp = Texts.getString(Texts.ID_SOUND) + Texts.getString(Texts.ID_SOUND_ON);
 			iWidth = Texts.getTextWidth(sTmp);
 			Resources.iPosXMenuText = (Resources.iScreenW - Texts
 					.getTextWidth(sTmp)) >> 1;
@@ -152,7 +152,7 @@ public class ScreenGame implements IScreen,
 			iPosY += iHeightBoard + iGap;
 		}
 
-		sTmp = Texts.getString(5);
+		sTmp = Texts.getString(Texts.ID_MENU);
 		iWidth = Texts.getTextWidth(sTmp);
 		Resources.iPosXMenuText = (Resources.iScreenW - Texts
 				.getTextWidth(sTmp)) >> 1;
@@ -224,7 +224,7 @@ public class ScreenGame implements IScreen,
 
 		Resources.prepareRightAndLeftButtons();
 
-		String sText = Texts.getString(8);
+		String sText = Texts.getString(Texts.ID_GAME_OVER);
 
 		pMenuSystem.addMenuItem(new CMenuItem(sText,
 				(Resources.iScreenW - Texts.getTextWidth(sText)) >> 1,
@@ -251,7 +251,7 @@ public class ScreenGame implements IScreen,
 		switch (iHelpValue) {
 		case HELP_CONGRAT:
 			// Congratulation
-			sHelpText = Texts.getString(9);
+			sHelpText = Texts.getString(Texts.ID_GRATULATIONS);
 			Resources.prepareMultiLineTitleText(sHelpText, Resources.iWTable
 					- (Resources.iWTable >> 3));
 			iHInstrLine = Texts.getFontHeight() + FontDef.iCharGapSmall;
@@ -259,7 +259,7 @@ public class ScreenGame implements IScreen,
 			break;
 
 		case HELP_FIRST_GAME:
-			sHelpText = TextsDescription.getString(7);
+			sHelpText = TextsDescription.getString(TextsDescription.ID_HELP_START);
 			Resources.prepareMultiLineDescriptionText(sHelpText,
 					Resources.iWTable - (Resources.iWTable >> 3));
 			iHInstrLine = TextsDescription.getFontHeight()
@@ -271,7 +271,7 @@ public class ScreenGame implements IScreen,
 			break;
 		case HELP_FIRST_GAME_2:
 
-			sHelpText = TextsDescription.getString(8);
+			sHelpText = TextsDescription.getString(TextsDescription.ID_HELP_START_2);
 
 			if (Resources.iScreenW <= 128 && Texts.iLanguage == 2) {
 				Resources.prepareMultiLineDescriptionText(sHelpText,
@@ -307,7 +307,7 @@ public class ScreenGame implements IScreen,
 			iHobj = iHInstrLine * Resources.vecMultipleLinesDescription.size();
 			break;
 		case HELP_ERASE_HELP:
-			sHelpText = TextsDescription.getString(9);
+			sHelpText = TextsDescription.getString(TextsDescription.ID_HELP_ERASING);
 
 			Resources.prepareMultiLineDescriptionText(sHelpText,
 					Resources.iWTable - (Resources.iWTable >> 3));
@@ -400,7 +400,7 @@ public class ScreenGame implements IScreen,
 
 		String sHelpText = "";
 
-		sHelpText = TextsDescription.getString(9);
+		sHelpText = TextsDescription.getString(TextsDescription.ID_HELP_ERASING);
 
 		Resources.prepareMultiLineDescriptionText(sHelpText,
 				Resources.iWTable - (Resources.iWTable >> 3));
@@ -446,9 +446,9 @@ public class ScreenGame implements IScreen,
 		String sText = "";
 
 		if (iMode == MODE_MAIN_MENU_QUESTIONS) {
-			sText = Texts.getString(10);
+			sText = Texts.getString(Texts.ID_MAIN_MENU_QUESTION);
 		} else if (iMode == MODE_REALY_RESTART) {
-			sText = Texts.getString(11) + "?";
+			sText = Texts.getString(Texts.ID_RESTART) + "?";
 		}
 
 		int iWidth = Texts.getTextWidth(sText);
@@ -1154,7 +1154,7 @@ public class ScreenGame implements IScreen,
 		g.fillRect(0, 0, Resources.iScreenW, Resources.iScreenH);
 		javax.microedition.lcdui.Graphics pTmpGraphics = g
 				.getMicroeditionGraphics();
-		String sText = Texts.getString(54);
+		String sText = Texts.getString(Texts.ID_CONTINUE);
 		pTmpGraphics.setFont(MyApplication.pSystemFont);
 		pTmpGraphics.setColor(0);
 		pTmpGraphics.drawString(sText, iScreenW / 2, iScreenH / 2,
@@ -2013,8 +2013,8 @@ public class ScreenGame implements IScreen,
 				// Update menu item
 				CMenuItem x = (CMenuItem) pMenuSystem.vecMenuItems
 						.elementAt(iIndex);
-				x.strCaption = Texts.getString(28);
-				x.strCaption += Texts.getString(29);
+				x.strCaption = Texts.getString(Texts.ID_SOUND);
+				x.strCaption += Texts.getString(Texts.ID_SOUND_OFF);
 				x.iWidth = Texts.getTextWidth(x.strCaption);
 				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;
 				x.iRight = x.iPosX + x.iWidth;
@@ -2026,8 +2026,8 @@ public class ScreenGame implements IScreen,
 				// Update menu item
 				CMenuItem x = (CMenuItem) pMenuSystem.vecMenuItems
 						.elementAt(iIndex);
-				x.strCaption = Texts.getString(28);
-				x.strCaption += Texts.getString(30);
+				x.strCaption = Texts.getString(Texts.ID_SOUND);
+				x.strCaption += Texts.getString(Texts.ID_SOUND_ON);
 				x.iWidth = Texts.getTextWidth(x.strCaption);
 				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;
 				x.iRight = x.iPosX + x.iWidth;
@@ -2047,7 +2047,7 @@ public class ScreenGame implements IScreen,
 
 		pMenuSystem.reset();
 		Resources.prepareRightAndLeftButtons();
-		String sInstr = Texts.getString(3);
+		String sInstr = Texts.getString(Texts.ID_INSTRUCTIONS);
 		int iPosYText = (Resources.iHBoard >> 1) - Texts.getFontHeight();
 		int iWText = Texts.getTextWidth(sInstr);
 		int iWInstr = Resources.iWTable - (Resources.iWTable >> 3);
@@ -2059,9 +2059,9 @@ public class ScreenGame implements IScreen,
 				(Resources.iScreenW - iWText) >> 1, iPosYText, iWText, Texts
 						.getFontHeight()));
 
-		String text = TextsDescription.getString(1)
+		String text = TextsDescription.getString(TextsDescription.ID_INSTRUCTION)
 				+ "\n\n"
-				+ TextsDescription.getString(2);
+				+ TextsDescription.getString(TextsDescription.ID_CONTROLS);
 
 		Resources.prepareMultiLineDescriptionText(text, iWInstr);
 
@@ -2130,8 +2130,8 @@ public class ScreenGame implements IScreen,
 				MyApplication.soundManager.Play(Sounds.SOUND_GAME, -1);
 				CMenuItem x = (CMenuItem) pMenuSystem.vecMenuItems
 						.elementAt(MI_SOUND);
-				x.strCaption = Texts.getString(28);
-				x.strCaption += Texts.getString(30);
+				x.strCaption = Texts.getString(Texts.ID_SOUND);
+				x.strCaption += Texts.getString(Texts.ID_SOUND_ON);
 
 				x.iWidth = Texts.getTextWidth(x.strCaption);
 				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;
@@ -2139,8 +2139,8 @@ public class ScreenGame implements IScreen,
 			} else {
 				CMenuItem x = (CMenuItem) pMenuSystem.vecMenuItems
 						.elementAt(MI_SOUND);
-				x.strCaption = Texts.getString(28);
-				x.strCaption += Texts.getString(29);
+				x.strCaption = Texts.getString(Texts.ID_SOUND);
+				x.strCaption += Texts.getString(Texts.ID_SOUND_OFF);
 
 				x.iWidth = Texts.getTextWidth(x.strCaption);
 				x.iPosX = (Resources.iScreenW - x.iWidth) >> 1;

@@ -333,10 +333,10 @@ public class ScreenMenu implements IScreen
 		}
 		int iPosY = Resources.iPosYList + (( 3* Resources.iHTable) >> 1) - (iHeight<<1) - (iGap << 1) - (iGap << 1) ;
 		
-		String sTmp = Texts.getString( 2 );
+		String sTmp = Texts.getString( Texts.ID_PLAY );
 		int iWidth = Texts.getTextWidth( sTmp );		
 		Resources.iPosYShiftBoardIcon = ( Texts.getFontHeight() - Resources.pSprCheck.getHeight() ) >> 1;
-		Resources.iPosXMenuText = ( Resources.iScreenW - Texts.getTextWidth (Texts.getString(2)) ) >> 1;
+		Resources.iPosXMenuText = ( Resources.iScreenW - Texts.getTextWidth (Texts.getString(Texts.ID_PLAY)) ) >> 1;
 		Resources.iPosXBoardIcon = Resources.iPosXMenuText - Resources.pSprCheck.getWidth () - (Resources.pSprCheck.getWidth ()>>1);
 		
 		int iHeightBoard = iHeight;
@@ -344,14 +344,14 @@ public class ScreenMenu implements IScreen
 		iPosY += iHeightBoard + iGap ;
 		MI_PLAY = iMenuItems++;
 				
-		sTmp = Texts.getString( 3 );
+		sTmp = Texts.getString( Texts.ID_INSTRUCTIONS );
 		iWidth = Texts.getTextWidth( sTmp );
 		Resources.iPosXMenuText = ( Resources.iScreenW - iWidth ) >> 1;
 		pMenuSystem.addMenuItem( new CMenuItem( sTmp, Resources.iPosXMenuText, iPosY, iWidth, iHeight) );
 		iPosY += iHeightBoard + iGap ;
 		MI_INSTRUCTIONS = iMenuItems++;
 		
-		sTmp = Texts.getString( 6 );
+		sTmp = Texts.getString( Texts.ID_ABOUT );
 		iWidth = Texts.getTextWidth( sTmp );
 		Resources.iPosXMenuText = ( Resources.iScreenW - iWidth ) >> 1;
 		pMenuSystem.addMenuItem( new CMenuItem( sTmp, Resources.iPosXMenuText, iPosY, iWidth, iHeight) );
@@ -361,7 +361,7 @@ public class ScreenMenu implements IScreen
 		
 		if( !Profile.bMusic )
 		{
-			sTmp = Texts.getString( 28 ) + Texts.getString( 29 );
+			sTmp = Texts.getString( Texts.ID_SOUND ) + Texts.getString( Texts.ID_SOUND_OFF );
 			iWidth = Texts.getTextWidth( sTmp );	
 			Resources.iPosXMenuText = ( Resources.iScreenW - iWidth ) >> 1;
 			pMenuSystem.addMenuItem( new CMenuItem( sTmp, Resources.iPosXMenuText, iPosY, iWidth, iHeight) );
@@ -369,7 +369,7 @@ public class ScreenMenu implements IScreen
 		}
 		else
 		{
-			sTmp = Texts.getString( 28 ) + Texts.getString( 30 );
+			sTmp = Texts.getString( Texts.ID_SOUND ) + Texts.getString( Texts.ID_SOUND_ON );
 			iWidth = Texts.getTextWidth( sTmp );
 			Resources.iPosXMenuText = ( Resources.iScreenW - iWidth ) >> 1;
 			pMenuSystem.addMenuItem( new CMenuItem( sTmp, Resources.iPosXMenuText, iPosY, iWidth, iHeight) );
@@ -405,7 +405,7 @@ public class ScreenMenu implements IScreen
 		Resources.prepareRightAndLeftButtons();
 		
 		String sHelpText = "";
-		sHelpText = TextsDescription.getString( 10 );
+		sHelpText = TextsDescription.getString( TextsDescription.ID_NEW_GAME_QUESTION );
 		
 		
 		Resources.prepareMultiLineDescriptionText( sHelpText, Resources.iWTable - (Resources.iWTable >>3) );
@@ -434,7 +434,7 @@ public class ScreenMenu implements IScreen
 		
 		/* caption of the menu */
 		
-		String text = Texts.getString( 4 );
+		String text = Texts.getString( Texts.ID_QUIT );
 		int iWidth = Texts.getTextWidth( text );
 		
 		int iHeight = Texts.getFontHeight ();
@@ -469,7 +469,7 @@ public class ScreenMenu implements IScreen
 		pMenuSystem.reset();
 		Resources.prepareRightAndLeftButtons();
 		
-		String sAbout = Texts.getString( 6 );
+		String sAbout = Texts.getString( Texts.ID_ABOUT );
 		int iPosYText = ( Resources.iHBoard >> 1  ) - Texts.getFontHeight();
 		int iWText = Texts.getTextWidth( sAbout );
 		
@@ -504,7 +504,7 @@ public class ScreenMenu implements IScreen
 		int iHeight = Texts.getFontHeight ();
 		int iYGap = iHeight >> 1;
 		int iPosY = Resources.iPosYList + ( ( 3* Resources.iHTable ) >> 1 ) - iHeight - iYGap - (iHeight >> 1) ;
-		String sTmp = Texts.getString( 56 );
+		String sTmp = Texts.getString( Texts.ID_EASY );
 		int iWidth = Texts.getTextWidth( sTmp );
 		int iHeightBoard = iHeight;
 		pMenuSystem.addMenuItem( new CMenuItem( sTmp, 
@@ -513,13 +513,13 @@ public class ScreenMenu implements IScreen
 		iPosY += iHeightBoard + iYGap ;
 		DIF_EASY = iMenuItems++;
 				
-		String sAdd = Texts.getString( 57 );
+		String sAdd = Texts.getString( Texts.ID_MEDIUM );
 		iWidth = Texts.getTextWidth( sAdd );
 		pMenuSystem.addMenuItem( new CMenuItem( sAdd, Resources.iScreenW - iWidth >> 1, iPosY, iWidth, iHeight) );
 		iPosY += iHeightBoard + iYGap ;
 		DIF_MEDIUM = iMenuItems++;
 		
-		sAdd = Texts.getString( 58 );
+		sAdd = Texts.getString( Texts.ID_HARD );
 		iWidth = Texts.getTextWidth( sAdd );
 		pMenuSystem.addMenuItem( new CMenuItem( sAdd, Resources.iScreenW - iWidth >> 1, iPosY, iWidth, iHeight) );
 		DIF_HARD = iMenuItems++;
@@ -541,7 +541,7 @@ public class ScreenMenu implements IScreen
 		int iHeight = Texts.getFontHeight ();
 		int yGap = (3*Resources.iHTable - iHeight*2) / 7;
 		int iPosY = Resources.iPosYList + yGap*3;
-		String sTmp = Texts.getString( 54 );
+		String sTmp = Texts.getString( Texts.ID_CONTINUE );
 		int iWidth = Texts.getTextWidth( sTmp );
 		int iHeightBoard = iHeight;
 		pMenuSystem.addMenuItem( new CMenuItem( sTmp, 
@@ -550,7 +550,7 @@ public class ScreenMenu implements IScreen
 		iPosY += iHeightBoard + yGap ;
 		SM_CONTINUE = iMenuItems++;
 				
-		String sAdd = Texts.getString( 55 );
+		String sAdd = Texts.getString( Texts.ID_NEW_GAME );
 		iWidth = Texts.getTextWidth( sAdd );
 		pMenuSystem.addMenuItem( new CMenuItem( sAdd, Resources.iScreenW - iWidth >> 1, iPosY, iWidth, iHeight) );
 		SM_NEW_GAME = iMenuItems++;
@@ -616,7 +616,7 @@ public class ScreenMenu implements IScreen
 		DebugOutput.traceIn( 100, "ScreenGame", "prepareInstructions()" );
 		pMenuSystem.reset();
 		Resources.prepareRightAndLeftButtons();
-		String sInstr = Texts.getString( 3 );
+		String sInstr = Texts.getString( Texts.ID_INSTRUCTIONS );
 		int iPosYText = ( Resources.iHBoard >> 1  ) - Texts.getFontHeight();
 		if( Resources.iScreenW <= 176 ){
 			iPosYText-= Texts.getFontHeight();
@@ -629,9 +629,9 @@ public class ScreenMenu implements IScreen
 		
 		pMenuSystem.addMenuItem( new CMenuItem( sInstr, Resources.iScreenW - iWText >> 1, iPosYText, iWText, Texts.getFontHeight() ) ) ;		
 		
-		String text = TextsDescription.getString( 1 ) + "\n\n" + 
-		TextsDescription.getString( 2 ) + "\n\n" + 
-		TextsDescription.getString( 3 );
+		String text = TextsDescription.getString( TextsDescription.ID_INSTRUCTION ) + "\n\n" + 
+		TextsDescription.getString( TextsDescription.ID_CONTROLS ) + "\n\n" + 
+		TextsDescription.getString( TextsDescription.ID_MENU_ITEM_DESCR );
 		Resources.prepareMultiLineDescriptionText( text, iWInstr );
 
 		iHInstrLine = TextsDescription.getFontHeight() + FontDef.iCharGapSmall;
@@ -1112,7 +1112,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect(0,0,Resources.iScreenW, Resources.iScreenH );
 			
 		javax.microedition.lcdui.Graphics pTmpGraphics = g.getMicroeditionGraphics();
-		String sText = Texts.getString( 54 );
+		String sText = Texts.getString( Texts.ID_CONTINUE );
 		pTmpGraphics.setFont( MyApplication.pSystemFont );
 		pTmpGraphics.setColor( 0 );
 		pTmpGraphics.drawString( sText, iScreenW / 2, iScreenH / 2 , 17);
@@ -1444,7 +1444,7 @@ public class ScreenMenu implements IScreen
 					MyApplication.soundManager.Stop();
 				}
 				CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( iMenuItem );
-				x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 29 );
+				x.strCaption =  Texts.getString( Texts.ID_SOUND ) + "" + Texts.getString( Texts.ID_SOUND_OFF );
 				x.iWidth = Texts.getTextWidth( x.strCaption );
 				x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
 				x.iRight = x.iPosX+x.iWidth;
@@ -1456,7 +1456,7 @@ public class ScreenMenu implements IScreen
 				MyApplication.soundManager.Play(Sounds.SOUND_MENU, -1);
 
 				CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( iMenuItem );
-				x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 30 );
+				x.strCaption =  Texts.getString( Texts.ID_SOUND ) + "" + Texts.getString( Texts.ID_SOUND_ON );
 				x.iWidth = Texts.getTextWidth( x.strCaption );
 				x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
 				x.iRight = x.iPosX+x.iWidth;				
@@ -1685,7 +1685,7 @@ public class ScreenMenu implements IScreen
 		if( iMode == MODE_MENU )
 		{
 			CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( MI_SOUND );
-			x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 29 );
+			x.strCaption =  Texts.getString( Texts.ID_SOUND ) + "" + Texts.getString( Texts.ID_SOUND_OFF );
 			x.iWidth = Texts.getTextWidth( x.strCaption );
 			x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
 			x.iRight = x.iPosX+x.iWidth;
@@ -1703,7 +1703,7 @@ public class ScreenMenu implements IScreen
 			if( iMode == MODE_MENU )
 			{
 				CMenuItem x = (CMenuItem)pMenuSystem.vecMenuItems.elementAt( MI_SOUND );
-				x.strCaption =  Texts.getString( 28 ) + "" + Texts.getString( 30 );
+				x.strCaption =  Texts.getString( Texts.ID_SOUND ) + "" + Texts.getString( Texts.ID_SOUND_ON );
 				x.iWidth = Texts.getTextWidth( x.strCaption );
 				x.iPosX = ( Resources.iScreenW - x.iWidth ) >> 1;
 				x.iRight = x.iPosX+x.iWidth;

@@ -42,7 +42,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
     }
 
     private void prepareEnableSounds(){
-        soundText = Texts.getString(1);
+        soundText = Texts.getString(Texts.ID_ENABLE);
         iPosYSounds = Resources.iRightButtonY - Texts.getFontHeight() >> 1;
         iPosXSounds = Resources.iScreenW - Texts.getTextWidth(soundText) >> 1;
         
@@ -51,7 +51,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         
         pMenuSystem.reset();
         pMenuSystem.addMenuItem( new CMenuItem(soundText, iPosXSounds, iPosYSounds, Texts.getTextWidth(soundText), Texts.getFontHeight()) );
-        soundText = Texts.getString(7);
+        soundText = Texts.getString(Texts.ID_SOUNDS);
         iPosXSounds = Resources.iScreenW - Texts.getTextWidth(soundText) >> 1;
         pMenuSystem.addMenuItem( new CMenuItem(soundText, iPosXSounds, iPosYSounds+Texts.getFontHeight(), Texts.getTextWidth(soundText), Texts.getFontHeight()) ); 
         
@@ -127,19 +127,19 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         
         Resources.iPosXList = Resources.iScreenW - Resources.pSprTable.getWidth() >> 1;
        
-         pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(12), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(12)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(12)), iHeight) ); 
+         pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(Texts.ID_ENGLISH), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(Texts.ID_ENGLISH)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(Texts.ID_ENGLISH)), iHeight) ); 
         iPosY += iHeight + iGap;
         
-        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(13), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(13)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(13)), iHeight) ); 
+        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(Texts.ID_FRANC), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(Texts.ID_FRANC)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(Texts.ID_FRANC)), iHeight) ); 
         iPosY += iHeight + iGap;
         
-        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(14), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(14)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(14)), iHeight) ); 
+        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(Texts.ID_DEUTCH), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(Texts.ID_DEUTCH)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(Texts.ID_DEUTCH)), iHeight) ); 
         iPosY += iHeight + iGap;
        
-        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(15), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(15)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(15)), iHeight) ); 
+        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(Texts.ID_ESPANA), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(Texts.ID_ESPANA)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(Texts.ID_ESPANA)), iHeight) ); 
         iPosY += iHeight + iGap;
        
-        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(16), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(16)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(16)), iHeight) ); 
+        pMenuSystem.addMenuItem( new CMenuItem(Texts.getLang(Texts.ID_PORT), Resources.iScreenW - Texts.getTextWidth(Texts.getLang(Texts.ID_PORT)) >> 1, iPosY, Texts.getTextWidth(Texts.getLang(Texts.ID_PORT)), iHeight) ); 
         
         MenuAnimation.openMenu(this);  
         

@@ -38,16 +38,16 @@ public class TextsDescription
         if (Texts.iLanguage == 0){
             switch(iStrID)
             {
-                case 0:
+                case ID_NEXT_LEVEL:
                     return "LOADING...";
-                case 1:
+                case ID_INSTRUCTION:
                     return "AIM:" + "\n" + "YOU HAVE TO FILL THE WHOLE GRID WITH THE NUMBERS FROM 1 TO 9 " +
                             "IN ORDER TO SOLVE THE SUDOKU PUZZLE. EVERY COLUMN, ROW AND 3X3 SUB-SQUARE " +
                             "MUST CONTAIN EACH OF THE 9 NUMBERS, WHICH CANNOT BE PLACED DUPLICATED. SOME NUMBERS ARE PRESENT " +
                             "FROM THE START TO HELP YOU. THESE CANNOT BE CHANGED. CHOOSE YOUR DIFFICULTY AND GOOD LUCK!" +
                             "\nTO BETTER SEE, WHICH SQUARES CAN BE REWRITTEN AND WHICH NUMBERS RESTRICT THE CURRENT POSITION, " +
                             "NOTICE THE HIGHLIGHTS WHILE MOVING AROUND.";
-                case 2:
+                case ID_CONTROLS:
                     if (!Resources.bTouchActivated)
                     {
                         return "CONTROLS:" + "\n" +
@@ -65,18 +65,18 @@ public class TextsDescription
                                 "SWITCH TO RUBBER BY TAPPING ITS ICON AND THEN TAP NUMBER PLACED BY YOU TO ERASE IT." + "\n" +
                                 "NAVIGATE THOROUGH MENU BY TAPPING ON MENU ITEMS.";
                     }
-                case 3:
+                case ID_MENU_ITEM_DESCR:
                     return "MENU ITEMS DESCRIPTION:" + "\n" +
                             "1. PLAY - BEGIN NEW OR CONTINUE PREVIOUSLY PAUSED GAME" + "\n" +
                             "2. INSTRUCTIONS - AIM OF THE GAME, CONTROLS, DESCRIPTION OF THE MAIN MENU ITEMS" + "\n" +
                             "3. ABOUT - GAME DEVELOPER AND VERSION" + "\n" +
                             "4. MUSIC - TURN ON / OFF SOUNDS" + "\n" +
                             "5. QUIT - EXIT GAME";
-                case 4:
+                case ID_MENU:
                     return "MENU";
-                case 5:
+                case ID_BACK:
                     return "BACK";
-                case 7:
+                case ID_HELP_START:
                     if (Resources.bTouchActivated)
                     {
                         return "BASIC CONTROLS: TAP EMPTY FIELD AND THEN SELECT DESIRED NUMBER ON VIRTUAL KEYPAD ON THE TOP.";
@@ -85,11 +85,11 @@ public class TextsDescription
                     {
                         return "MOVE THE PENCIL AROUND SQUARES WITH NAVIGATION KEYS. PRESS DESIRED NUMBER ON THE KEYBOARD TO PLACE IT IN THE GIVEN SQUARE.";
                     }
-                case 8:
+                case ID_HELP_START_2:
                     return "GAME BASICS: A NUMBER CANNOT BE PLACED TWICE IN A ROW, COLUMN OR 3X3 SUB-SQUARE. " +
                             "CHECK A 3X3 SUB-SQUARE FOR UNUSED NUMBERS IN RANGE FROM 1 TO 9. THEN CHECK ROW AND COLUMN " +
                             "AND PLACE THE RIGHT, I.E. UNUSED NUMBER.";
-                case 9:
+                case ID_HELP_ERASING:
                     if (Resources.bTouchActivated)
                     {
                         return "ERASING: JUST SWITCH TO RUBBER BY TAPPING ITS ICON AND THEN TAP A NUMBER PLACED BY YOU TO ERASE IT.";
@@ -106,12 +106,12 @@ public class TextsDescription
         if (Texts.iLanguage == 1){
             switch(iStrID)
             {
-                case 0:
+                case ID_NEXT_LEVEL:
                     return "CHARGEMENT...";
-                case 1:
+                case ID_INSTRUCTION:
                     return "LE BUT :" + "\n" + "VOUS DEVEZ REMPLIR LA GRILLE AVEC DES CHIFFRES DE 1 À 9 DANS LE BON ORDRE AFIN DE TERMINER LA GRILLE. CHAQUE DES COLONNES, RANGÉES ET DES SOUS-GRILLES DE 3X3 DOIVENT CONTENIR TOUS LES NOMBRES. LA RÈGLE DE BASE - VOUS NE POUVEZ PAS PLACER LES NOMBRES EN DOUBLE. QUELQUES SYMBOLES SONT DÉJÀ DISPOSÉS DANS LA GRILLE POUR VOUS AIDER. CHOISISSEZ LA DIFFICULTÉ ET TESTEZ VOTRE CERVEAU !" + "\n" +
                             "POUR VOIR MIEUX, LESQUELLES CARRÉS PEUVENT ÊTRE RÉÉCRITES ET LEQUEL NOMBRE LIMITE LA POSITION ACTUELLE, NOTEZ LES HIGHLIGHTST EN SE DÉPLAÇANT.";
-                case 2:
+                case ID_CONTROLS:
                     if (!Resources.bTouchActivated)
                     {
                         return "CONTRÔLES :" + "\n" +
@@ -127,18 +127,18 @@ public class TextsDescription
                         return "CONTRÔLES :" + "\n" +
                                 "TOUCHEZ SUR LES CELLULES VIDES PUIS SÉLECTIONNEZ LES CHIFFRES DÉSIRÉS GRÂCE AU PAVÉ VIRTUEL SITUÉ AU SOMMET DE L'ÉCRAN. CHANGEZ POUR LA GOMME EN TOUCHANT SON ICÔNE ET TOUCHEZ SUR UN CHIFFRE MAL PLACÉE POUR L'EFFACER. NAVIGUEZ DANS LE MENU EN TOUCHANT LES OBJETS CORRESPONDANT. ";
                     }
-                case 3:
+                case ID_MENU_ITEM_DESCR:
                     return "DESCRIPTION DES OBJETS DU MENU :" + "\n" +
                             "1. JOUER - COMMENCER UN NOUVEAU JEU OU CONTINUER LE JEU EN PAUSE" + "\n" +
                             "2. INSTRUCTIONS - LE BUT DU JEU, CONTRÔLES, DESCRIPTION DES OBJETS DU MENU PRINCIPAL" + "\n" +
                             "3. À PROPOS - DÉVELOPPEUR DU JEU ET LA VERSION" + "\n" +
                             "4. MUSIC - SON ACTIVÉ / DÉSACTIVÉ" + "\n" +
                             "5. QUITTER - SORTIR DU JEU" + "\n";
-                case 4:
+                case ID_MENU:
                     return "MENU";
-                case 5:
+                case ID_BACK:
                     return "RETOUR";
-                case 7:
+                case ID_HELP_START:
                     if (Resources.bTouchActivated)
                     {
                         return "CONTRÔLE DE BASE : TOUCHEZ LES CELLULES VIDES PUIS INSÉREZ LE CHIFFRE DÉSIRÉ VIA LE CLAVIER SITUÉ AU SOMMET.";
@@ -147,9 +147,9 @@ public class TextsDescription
                     {
                         return "DÉPLACEZ LE CRAYON SUR LA GRILLE AVEC DES TOUCHES DE NAVIGATION. APPUYEZ SUR LE NUMÉRO SOUHAITÉ SUR LE CLAVIER POUR LE PLACER DANS LA PLACE DÉSIRÉE.";
                     }
-                case 8:
+                case ID_HELP_START_2:
                     return "LA BASE DU JEU : UN NOMBRE NE PEUVENT PAS ÊTRE PLACÉS DEUX FOIS DANS UNE LIGNE, UNE COLONNE OU DANS UN SOUS-CARRÉ 3X3. VÉRIFIEZ UNE SOUS-GRILLE POUR LES CHIFFRES INUTILISÉS DE 1 À 9. PUIS VÉRIFIEZ LA RANGÉE ET LA COLONNE ET PLACEZ LE BON CHIFFRE INUTILISÉ.";
-                case 9:
+                case ID_HELP_ERASING:
                     if (Resources.bTouchActivated)
                     {
                         return "EFFACEMENT : PRENEZ SIMPLEMENT LA GOMME EN TOUCHANT L'ICÔNE DE LA GOMME ET EFFACEZ LES CHIFFRES VOUS AVEZ PLACÉ EN LES TOUCHANT.";
@@ -164,16 +164,16 @@ public class TextsDescription
         }
         if (Texts.iLanguage == 2) {
         	switch(iStrID) {
-            case 0:
+            case ID_NEXT_LEVEL:
                 return "LADEN...";
-            case 1:
+            case ID_INSTRUCTION:
                 return "ZIEL:\n" +
                     "DU MUSST DAS GANZE GITTER MIT DEN ZAHLEN VON 1 - 9 AUSFÜLLEN, UM DAS SUDOKURÄTSEL ZU LÖSEN." +
                     " JEDE SPALTE, ZEILE UND JEDES 3X3 UNTERQUADRAT ENTHÄLT ALLE ZAHLEN VON 1 BIS 9 JEWEILS GENAU EINMAL." +
                     " MANCHE ZAHLEN SIND BEREITS ZUR HILFE VORGEBEN. WÄHLE DIE SCHWIERIGKEIT UND DANN VIEL GLÜCK!\n" +
                     "UM EINFACHER ZU ERKENNEN, WELCHE POSITION ÜBERSCHRIEBEN WERDEN KANN UND WELCHE ZAHLEN DIE POSITION EINSCHRÄNKEN," +
                     " BEACHTE DIE HIGHLIGHTS BEI DER NAVIGATION IM GITTER.";
-            case 2:
+            case ID_CONTROLS:
                 if (Resources.bTouchActivated)
                 {
                     return "STEUERUNG:\n" +
@@ -191,18 +191,18 @@ public class TextsDescription
                         "LINKE FUNKTIONSTASTE - BESTÄTIGEN, ZUM RADIERGUMMI TAUSCHEN" + "\n" +
                         "RECHTE FUNKTIONSTASTE - ZURÜCK, ENDE, ZUTRITT INS INGAMEMENÜ";
                 }
-            case 3:
+            case ID_MENU_ITEM_DESCR:
                 return "MENÜITEMS BESCHREIBUNG:\n" +
                     "1. SPIEL - EIN NEUES SPIEL BEGINNEN, ODER IM ALTEN FORTSETZEN" + "\n" +
                     "2. ANLEITUNG - ZIEL DES SPIELS, STEUERUNG, BESCHREIBUNG DER ITEMS IM HAUPTMENÜ" + "\n" +
                     "3. ÜBER - SPIELENTWICKLER UND SPIELVERSION" + "\n" +
                     "4. MUSIK - TON EIN / AUSSCHALTEN" + "\n" +
                     "5. ENDE - SPIEL SCHLIEßEN";
-            case 4:
+            case ID_MENU:
                 return "MENÜ";
-            case 5:
+            case ID_BACK:
                 return "ZURÜCK";
-            case 7:
+            case ID_HELP_START:
                 if (Resources.bTouchActivated)
                 {
                     return "GRUNDSTEUERUNG: TIPPE DIE LEEREN FELDER AN, DANN WÄHLE DIE GEWÜNSCHTE NUMMER AN DER VIRTUELLEN TASTATUR AUF DER OBERSEITE.";
@@ -211,10 +211,10 @@ public class TextsDescription
                 {
                     return "BEWEGE DEN BLEISTIFT MIT DEN NAVIGATIONSTASTEN IM GITTER. DRÜCKE DIE ZAHL AUF DER TASTATUR, DIE DU BENUTZEN MÖCHTEST.";
                 }
-            case 8:
+            case ID_HELP_START_2:
                 return "GRUNDLAGEN DES SPIELS: EINE ZAHL KANN NICHT ZWEIMAL IN EINER REIHE, EINER SPALTE UND EINEM 3X3 UNTERQUADRAT BENUTZT WERDEN." +
                     " KONTROLLIERE DIE 3X3 UNTERQUADRATE FÜR UNBENUTZTE ZAHLEN DER 1 BIS 9 REIHE. DANN KONTROLLIERE ZEILEN UND SPALTEN UND PLATZIERE DIE RICHTIGE, D.H. UNBENUTZTE NUMMER.";
-            case 9:
+            case ID_HELP_ERASING:
                 if (Resources.bTouchActivated)
                 {
                     return "RADIEREN: TAUSCHE EINFACH ZUM RADIERGUMMI BEIM DRÜCKEN SEINER IKONE UND DANN TIPPE DIE BEI DIR PLATZIERTE ZAHL UM SIE ZU RADIEREN.";
@@ -229,9 +229,9 @@ public class TextsDescription
         }
         if (Texts.iLanguage == 3) {
         	switch(iStrID) {
-            case 0:
+            case ID_NEXT_LEVEL:
                 return "CARGANDO...";
-            case 1:
+            case ID_INSTRUCTION:
                 return "OBJETIVO:\n" +
                     "TIENES QUE LLENAR TODA LA CUADRÍCULA CON NÚMEROS DE 1 A 9 PARA RESOLVER EL ROMPECABEZAS DE SUDOKU.  " +
                     "CADA COLUMNA, LÍNEA Y CASILLA 3X3 DEBEN CONTENER CADA CIFRA DE 1 A 9 Y LAS CIFRAS NO SE PUEDEN DUPLICAR. " +
@@ -239,7 +239,7 @@ public class TextsDescription
                     "¡ELIGE EL NIVEL DE DIFICULTAD ADECUADO Y MUCHA SUERTE!\n" +
                     "PARA VER MEJOR CUALES CASILLAS PUEDEN VOLVER A ESCRIBIRSE Y CUALES CIFRAS LIMITAN LA POSICIÓN ACTUAL, " +
                     "FÍJATE EN LA MARCACIÓN DURANTE MOVIMIENTO.";
-            case 2:
+            case ID_CONTROLS:
                 if (Resources.bTouchActivated)
                 {
                     return "CONTROL:\n" +
@@ -258,17 +258,17 @@ public class TextsDescription
                         "TECLA IZQUIERDA DE SOFTWARE - CONFIRMA, PON LA GOMA\n" +
                         "TECLA DERECHA DE SOFTWARE - VOLVER, SALIR, ACCESO AL MENÚ DEL JUEGO";
                 }
-            case 3:
+            case ID_MENU_ITEM_DESCR:
                 return "DESCRIPCIÓN DE ÍTEMS EN EL MENÚ:" + "\n" +
                     "1. JUEGO - COMEÇAR UM JOGO NOVO OU CONTINUAR NUM JOGO PAUSADO\n" +
                     "2. INSTRUCCIONES - OBJETIVO DEL JUEGO, CONTROL, DESCRIPCIÓN DE ÍTEMS DEL MENÚ\n" +
                     "3. ACERCA DE - AUTOR DEL JUEGO Y LA VERSIÓN\n" +
                     "4. MÚSICA - APAGAR/ENCENDER EL SONIDO" + "\n5. SALIR - SALIR DE APLICACIÓN";
-            case 4:
+            case ID_MENU:
                 return "MENÚ";
-            case 5:
+            case ID_BACK:
                 return "ATRÁS";
-            case 7:
+            case ID_HELP_START:
                 if (Resources.bTouchActivated)
                 {
                     return "CONTROL BÁSICO: PULSANDO MARCA LA CASILLA  VACÍA Y SEGUIDAMENTE SELECCIONA EL NÚMERO " +
@@ -279,11 +279,11 @@ public class TextsDescription
                     return "MUÉVETE CON EL LÁPIZ EN LAS CASILLAS POR LAS TECLAS DE NAVEGACIÓN. PARA INSCRIBIR EL " +
                         "NÚMERO REQUERIDO EN LA CASILLA, PULSA EL NÚMERO DESEADO EN EL TECLADO.";
                 }
-            case 8:
+            case ID_HELP_START_2:
                 return "PRINCIPIOS DE JUEGO: NINGUNA CIFRA SE PUEDE REPETIR DOS VECES EN LA LÍNEA, COLUMNA O EN " +
                     "LA CASILLA 3X3. REVISA LOS CUADRADITOS 3X3 PARA LOS NÚMEROS DE 1 A 9 NO UTILIZADOS. A " +
                     "CONTINUACIÓN REVISA LA LÍNEA, LA COLUMNA Y COLOCA CORRECTAMENTE EL NÚMERO NO UTILIZADO. ";
-            case 9:
+            case ID_HELP_ERASING:
                 if (Resources.bTouchActivated)
                 {
                     return "ELIMINACIÓN: SIMPLEMENTE PULSA EL ICONO DE LA GOMA Y PULSANDO OTRA VEZ " +
@@ -300,9 +300,9 @@ public class TextsDescription
         }
         if (Texts.iLanguage == 4) {
         	switch(iStrID) {
-            case 0:
+            case ID_NEXT_LEVEL:
                 return "A CARREGAR...";
-            case 1:
+            case ID_INSTRUCTION:
                 return "OBJETIVO:\n" + 
                     "PRECISA PREENCHER TODA A GRADE COM OS NÚMEROS DE 1 A 9 PARA RESOLVER O SUDOKU. " + 
                     "CADA COLUNA, LINHA E SUB-QUADRADO 3X3 DEVE INCLUIR CADA UM DOS NOVE DÍGITOS QUE " + 
@@ -310,7 +310,7 @@ public class TextsDescription
                     "ESTES NÃO PODEM SER ALTERADOS. ESCOLHA A DIFICULDADE ADEQUADA E BOA SORTE!\n" + 
                     "PARA VER MELHOR QUAIS QUADRADOS PODEM SER SUBSTITUÍDOS E QUAIS NÚMEROS LIMITAM A POSIÇÃO " + 
                     "ATUAL, OBSERVA O DESTAQUE DURANTE O MOVIMENTO.";
-            case 2:
+            case ID_CONTROLS:
                 if (Resources.bTouchActivated)
                 {
                     return "COMANDO:\n" + 
@@ -328,17 +328,17 @@ public class TextsDescription
                         "TECLA ESQUERDA - CONFIRME, TROQUE PARA BORRACHA" + "\n" + 
                         "TECLA DIREITA - VOLTAR, DESLIGAR, ACESSO AO MENU NO JOGO";
                 }
-            case 3:
+            case ID_MENU_ITEM_DESCR:
                 return "DESCRIÇÃO DOS ITENS DE MENU:" + "\n" + "1. JOGA - COMEÇAR UM JOGO NOVO OU CONTINUAR NUM JOGO PAUSADO" + "\n" + 
                     "2. INSTRUÇÕES - OBJETIVO DO JOGO, COMANDO, DESCRIÇÃO DOS ITENS DO MENU" + "\n" + 
                     "3. SOBRE - O AUTOR, VERSÃO DO JOGO" + "\n" + 
                     "4. MÚSICA - LIGAR / DESLIGAR O SOM" + "\n" + 
                     "5. FIM - DESLIGAR O APLICATIVO";
-            case 4:
+            case ID_MENU:
                 return "MENU";
-            case 5:
+            case ID_BACK:
                 return "VOLTAR";
-            case 7:
+            case ID_HELP_START:
                 if (Resources.bTouchActivated)
                 {
                     return "CONTROLES BÁSICOS: TOQUE E MARQUE UMA CAIXA VAZIA E, EM SEGUIDA, TOCANDO ESCOLHA O NÚMERO " + 
@@ -349,12 +349,12 @@ public class TextsDescription
                     return "MOVA O LÁPIS PELOS QUADRADOS USANDO AS TECLAS DE NAVEGAÇÃO. PRESSIONE O NÚMERO DESEJADO NO TECLADO " + 
                         "E INSIRA O DÍGITO NO RESPETIVO QUADRADO.";
                 }
-            case 8:
+            case ID_HELP_START_2:
                 return "FUNDAMENTOS DO JOGO: NENHUM DÍGITO PODE OCORRER DUAS VEZES EM UMA LINHA, COLUNA OU NUM " + 
                     "PEQUENO QUADRADO DE 3X3. VERIFIQUE OS PEQUENOS QUADRADOS 3X3 PARA " + 
                     "OS NÚMEROS NÃO UTILIZADOS DE 1 A 9. DEPOIS VERIFIQUE A LINHA E COLUNA " + 
                     "E POSICIONE O NÚMERO CORRETO/NÃO UTILIZADO.";
-            case 9:
+            case ID_HELP_ERASING:
                 if (Resources.bTouchActivated)
                 {
                     return "APAGAR: BASTA TOCAR NO ÍCONE DE BORRACHA E TOQUE DE NOVO PARA APAGAR O NÚMERO.";
