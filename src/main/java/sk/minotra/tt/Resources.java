@@ -231,7 +231,7 @@ public class Resources
 	{
         DebugOutput.traceIn(100, "Resources", "loadSplashResources()");
 
-	    if(Texts.iLanguage == 3)
+	    if(Texts.iLanguage == Texts.LANG_ESPANOL)
 	    {                
 	        pImgSplash		= new Image("/splash_es.png");
         
@@ -573,7 +573,7 @@ public class Resources
 	
 	public static void paintTableGuru(Graphics g, int iYDsp)
 	{		
-	    if(!((Texts.iLanguage == 2 || Texts.iLanguage == 1) && iScreenW  <= 128 &&
+	    if(!((Texts.iLanguage == Texts.LANG_DEUTSCH || Texts.iLanguage == Texts.LANG_FRANCAIS) && iScreenW  <= 128 &&
 	                            (ScreenGame.iHelpValue == 2 ||  ScreenGame.iHelpValue == 3))) {
 	        
 	        int iTmpY = iPosYTableGuru + iYDsp;

@@ -273,7 +273,7 @@ public class ScreenGame implements IScreen,
 
 			sHelpText = TextsDescription.getString(TextsDescription.ID_HELP_START_2);
 
-			if (Resources.iScreenW <= 128 && Texts.iLanguage == 2) {
+			if (Resources.iScreenW <= 128 && Texts.iLanguage == Texts.LANG_DEUTSCH) {
 				Resources.prepareMultiLineDescriptionText(sHelpText,
 						Resources.iWTable);
 			} else {
@@ -349,20 +349,20 @@ public class ScreenGame implements IScreen,
 			iPosYHelpText = iTmpPosY;
 		}
 
-		if (Texts.iLanguage == 3 && Resources.iScreenW <= 240
+		if (Texts.iLanguage == Texts.LANG_ESPANOL && Resources.iScreenW <= 240
 				&& iHelpValue == HELP_FIRST_GAME_2) {
 
 			iPosYHelpText += 10;
 
 		}
 
-		if ((Texts.iLanguage == 2 || Texts.iLanguage == 1)
+		if ((Texts.iLanguage == Texts.LANG_DEUTSCH || Texts.iLanguage == Texts.LANG_FRANCAIS)
 				&& Resources.iScreenW <= 128
 				&& (iHelpValue == HELP_FIRST_GAME || iHelpValue == HELP_FIRST_GAME_2)) {
 			iPosYHelpText = 5;
 		}
 
-		if ((Texts.iLanguage == 3 || Texts.iLanguage == 1)
+		if ((Texts.iLanguage == Texts.LANG_ESPANOL || Texts.iLanguage == Texts.LANG_FRANCAIS)
 				&& Resources.iScreenW <= 240 && iHelpValue == HELP_FIRST_GAME_2) {
 			iPosYHelpText = Resources.iPosYTableGuru
 					+ (Resources.iHTable >> 3)

@@ -477,7 +477,7 @@ public class ScreenMenu implements IScreen
 		iPosXLogo = Resources.iScreenW - Resources.pImgLogo.getWidth();
 		iPosXLogo = iPosXLogo >> 1;
 		
-		if (Texts.iLanguage == 3) {
+		if (Texts.iLanguage == Texts.LANG_ESPANOL) {
 			strAboutText = "Templo de Sudoku";
 		} else {
 			strAboutText = "Sudoku Temple";

@@ -35,7 +35,7 @@ public class TextsDescription
     
     public static String getString(int iStrID)
     {
-        if (Texts.iLanguage == 0){
+        if (Texts.iLanguage == Texts.LANG_ENGLISH){
             switch(iStrID)
             {
                 case ID_NEXT_LEVEL:
@@ -103,7 +103,7 @@ public class TextsDescription
                     return "THIS WILL CLEAR YOUR PREVIOUSLY SAVED GAME." + "\n" + "ARE YOU SURE?";
             }
         }
-        if (Texts.iLanguage == 1){
+        if (Texts.iLanguage == Texts.LANG_FRANCAIS){
             switch(iStrID)
             {
                 case ID_NEXT_LEVEL:
@@ -162,7 +162,7 @@ public class TextsDescription
                     return "CECI EFFACERA LA GRILLE SAUVEGARDÉE." + "\n" + "ÊTES-VOUS SÛR? ";
             }
         }
-        if (Texts.iLanguage == 2) {
+        if (Texts.iLanguage == Texts.LANG_DEUTSCH) {
         	switch(iStrID) {
             case ID_NEXT_LEVEL:
                 return "LADEN...";
@@ -227,7 +227,7 @@ public class TextsDescription
                 return "DIES WIRD DEIN ZUVOR GESPEICHERTES SPIEL LÖSCHEN." + "\n" + "BIST DU SICHER?";
         	}
         }
-        if (Texts.iLanguage == 3) {
+        if (Texts.iLanguage == Texts.LANG_ESPANOL) {
         	switch(iStrID) {
             case ID_NEXT_LEVEL:
                 return "CARGANDO...";
@@ -298,7 +298,7 @@ public class TextsDescription
                 return "ESTO BORRARÁ EL JUEGO SALVADO PREVIAMENTE.\n¿ESTÁS SEGURO?";
         	}
         }
-        if (Texts.iLanguage == 4) {
+        if (Texts.iLanguage == Texts.LANG_PORTUGUES) {
         	switch(iStrID) {
             case ID_NEXT_LEVEL:
                 return "A CARREGAR...";
