@@ -197,7 +197,7 @@ public class MenuSystem
 			}
 		}
 
-		if (ScreenSplash.iMode == 2)
+		if (ScreenSplash.iMode == ScreenSplash.MODE_LANGUAGES)
 			return;
 
 		if (pKey.iValue == Keys.KEY_FNRIGHT || pKey.iGameAction == 8 || pKey.iValue == 53
@@ -229,7 +229,7 @@ public class MenuSystem
             }
         }
         
-		if (ScreenSplash.iMode != 2 && Resources.pressedRightButton(iX, iY))
+		if (ScreenSplash.iMode != ScreenSplash.MODE_LANGUAGES && Resources.pressedRightButton(iX, iY))
 		{
         	pMenuItemActivator.onMenuItemActivated(iSelectedMenuItem);
 		}

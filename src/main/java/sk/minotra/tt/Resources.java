@@ -574,7 +574,7 @@ public class Resources
 	public static void paintTableGuru(Graphics g, int iYDsp)
 	{		
 	    if(!((Texts.iLanguage == Texts.LANG_DEUTSCH || Texts.iLanguage == Texts.LANG_FRANCAIS) && iScreenW  <= 128 &&
-	                            (ScreenGame.iHelpValue == 2 ||  ScreenGame.iHelpValue == 3))) {
+	                            (ScreenGame.iHelpValue == ScreenGame.HELP_FIRST_GAME ||  ScreenGame.iHelpValue == ScreenGame.HELP_FIRST_GAME_2))) {
 	        
 	        int iTmpY = iPosYTableGuru + iYDsp;
             
@@ -668,7 +668,7 @@ public class Resources
 
 		tableHeight = pImgBoard.getHeight();
 		
-		if(MenuAnimation.iState != 0)
+		if(MenuAnimation.iState != MenuAnimation.MSTATE_IDLE)
 		{
 			iDspY = -tableHeight + Common.barValue(MenuAnimation.iStateOffsetActual, MenuAnimation.iStateOffsetDest, tableHeight);
 		}
@@ -717,7 +717,7 @@ public class Resources
 
 		boolean bLock = false;
 
-		if(MenuAnimation.iState != 0)
+		if(MenuAnimation.iState != MenuAnimation.MSTATE_IDLE)
 		{
 			iDspY = -tableHeight + Common.barValue(MenuAnimation.iStateOffsetActual, MenuAnimation.iStateOffsetDest, tableHeight);
 			iDspYIn = iDspY;
@@ -752,7 +752,7 @@ public class Resources
 		tableHeight = iHCountTableGuru * iHTable;
 
 		
-		if(MenuAnimation.iState != 0)
+		if(MenuAnimation.iState != MenuAnimation.MSTATE_IDLE)
 		{
 			iDspY = -tableHeight + Common.barValue(MenuAnimation.iStateOffsetActual, MenuAnimation.iStateOffsetDest, tableHeight);
 			iYDspGuru = iDspY;
@@ -881,18 +881,18 @@ public class Resources
 	{
 	    int actPositionY = 0;
 	    
-	    if(MenuAnimation.iState == 1) {
+	    if(MenuAnimation.iState == MenuAnimation.MSTATE_OPENING) {
 	        actPositionY = -hCountMenuTable * pSprTable.getHeight() + shift;
         }
 	    
-	    if(MenuAnimation.iState == 2) {	        
+	    if(MenuAnimation.iState == MenuAnimation.MSTATE_CLOSING) {	        
 	        actPositionY = iMenuTableY - shift;
 	    }
 	    
 	    if(iMenuTableY >= actPositionY) {
 	        paintSpriteLayer(g, pSprTable, iMenuTableX, actPositionY, wCountMenuTable, hCountMenuTable);
 	    } else {
-	        MenuAnimation.iState = 0;	            
+	        MenuAnimation.iState = MenuAnimation.MSTATE_IDLE;	            
 	        paintSpriteLayer(g, pSprTable, iMenuTableX, iMenuTableY, wCountMenuTable, hCountMenuTable);
         }
 	    

@@ -590,7 +590,7 @@ public class ScreenGame implements IScreen,
 		pMenuItem.iDspY = 0;
 
 		if (Resources.animationRun) {
-			if (MenuAnimation.iState != 0) {
+			if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE) {
 				pMenuItem.iDspY = -pMenuItem.getTop()
 						+ Common.barValue(MenuAnimation.iStateOffsetActual,
 								MenuAnimation.iStateOffsetDest,
@@ -665,7 +665,7 @@ public class ScreenGame implements IScreen,
 	}
 
 	void paintInstructionScreen(Graphics g, int iPosYDsp, int iHCount) {
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 			iPosYDsp = 0;
 		}
 
@@ -883,7 +883,7 @@ public class ScreenGame implements IScreen,
 			break;
 		}
 
-		if (MenuAnimation.iState != 0
+		if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE
 				|| pMenuSystem.isAnimating()) {
 			MenuAnimation.update();
 			((Application) pMyApplication).repaintScreen();
@@ -1175,7 +1175,7 @@ public class ScreenGame implements IScreen,
 	 */
 	public void keyPressed(Key pKey) {
 
-		if (MenuAnimation.iState != 0) {
+		if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE) {
 			return;
 		}
 
@@ -1197,7 +1197,7 @@ public class ScreenGame implements IScreen,
 					"MODE_CONGRATULATION keypressed:" + pKey.iValue + "");
 
 			if (Resources.animationRun) {
-				if (MenuAnimation.iState != 0) {
+				if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE) {
 					return;
 				}
 			}
@@ -1205,7 +1205,7 @@ public class ScreenGame implements IScreen,
 			break;
 		case MODE_REALY_RESTART:
 			if (Resources.animationRun) {
-				if (MenuAnimation.iState != 0) {
+				if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE) {
 					return;
 				}
 			}
@@ -1625,7 +1625,7 @@ public class ScreenGame implements IScreen,
 	/** Paint help text with the title font */
 	public void paintHelpText(Graphics g) {
 
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 			Resources.iYDspGuru = 0;
 		}
 
@@ -1641,7 +1641,7 @@ public class ScreenGame implements IScreen,
 
 	/** Paint help text with the description font */
 	public void paintHelpSmallText(Graphics g) {
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 			Resources.iYDspGuru = 0;
 		}
 
@@ -1671,7 +1671,7 @@ public class ScreenGame implements IScreen,
 
 		Resources.paintBackground(g);
 
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 			Resources.paintList(g, Resources.iPosYList, 2);
 		} else {
 			Resources.paintList(g, Resources.iPosYList + Resources.iDspYIn,
@@ -1730,7 +1730,7 @@ public class ScreenGame implements IScreen,
 		g.fillRect(0, 0, Resources.iScreenW, Resources.iScreenH);
 		paintGame(g);
 		Resources.paintBackground(g);
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 
 			if (iMode == MODE_INSTRUCTION && Resources.iScreenW >= 360
 					&& Resources.iScreenH > 480) {
@@ -1808,7 +1808,7 @@ public class ScreenGame implements IScreen,
 		g.fillRect(0, 0, Resources.iScreenW, Resources.iScreenH);
 		paintGame(g);
 		Resources.paintBackground(g);
-		if (MenuAnimation.iState == 0) {
+		if (MenuAnimation.iState == MenuAnimation.MSTATE_IDLE) {
 			Resources.paintList(g, Resources.iPosYList, 1);
 		} else {
 			Resources.paintList(g, Resources.iPosYList + Resources.iDspYIn,

@@ -178,7 +178,7 @@ public class ScreenMenu implements IScreen
 			Resources.update();
 		
 		
-		if( ( MenuAnimation.iState != 0 )
+		if( ( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE )
 				|| pMenuSystem.isAnimating () )
 		{
 			MenuAnimation.update ();
@@ -737,7 +737,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		
 		paintBackground( g ); 
-		if( MenuAnimation.iState == 0 )
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE )
 		  Resources.paintList ( g, Resources.iPosYList, 1 );
 		else
 		  Resources.paintList( g, Resources.iPosYList + Resources.iDspYIn, 1 ); 
@@ -754,7 +754,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		
 		paintBackground( g ); 
-		if( MenuAnimation.iState == 0 )
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE )
 			Resources.paintList ( g, Resources.iPosYList, 2 );
 		else
 			Resources.paintList ( g, Resources.iPosYList + Resources.iDspYIn, 2 );
@@ -773,7 +773,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		
 		paintBackground( g ); 
-		if( MenuAnimation.iState == 0 )
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE )
 			Resources.paintList ( g, Resources.iPosYList, 2 );
 		else
 			Resources.paintList ( g, Resources.iPosYList + Resources.iDspYIn, 2 );
@@ -792,7 +792,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		
 		paintBackground( g ); 
-		if( MenuAnimation.iState == 0 )
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE )
 			Resources.paintList ( g, Resources.iPosYList, 2 );
 		else
 			Resources.paintList ( g, Resources.iPosYList + Resources.iDspYIn, 2 );
@@ -811,7 +811,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		
 		paintBackground( g ); 
-		if( MenuAnimation.iState == 0 )
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE )
 			Resources.paintList ( g, Resources.iPosYList, 2 );
 		else
 			Resources.paintList ( g, Resources.iPosYList + Resources.iDspYIn, 2 );
@@ -830,7 +830,7 @@ public class ScreenMenu implements IScreen
 		g.fillRect( 0, 0, Resources.iScreenW , Resources.iScreenH );	
 		paintBackground( g ); 
 		
-		if( MenuAnimation.iState == 0 ){
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE ){
 			if( iMode == MODE_INSTRUCTIONS && Resources.iScreenW >= 360 && Resources.iScreenH > 480  ) {
 				Resources.paintList ( g, Resources.iPosYList, 3 );
 			}
@@ -853,7 +853,7 @@ public class ScreenMenu implements IScreen
 	
 	void paintInstructionScreen( Graphics g, int iPosYDsp, int iHCount ) 
 	{
-		if( MenuAnimation.iState == 0 ){
+		if( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE ){
 			iPosYDsp = 0;
 		}
 		
@@ -915,7 +915,7 @@ public class ScreenMenu implements IScreen
 		pMenuItem.iDspY = 0;
 
 		if( Resources.animationRun ){
-			if( MenuAnimation.iState != 0 ){
+			if( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){
 				pMenuItem.iDspY = ( -pMenuItem.getTop() + 
 						Common.barValue( MenuAnimation.iStateOffsetActual, MenuAnimation.iStateOffsetDest, pMenuItem.getTop() ) );
 				iDspY = pMenuItem.iDspY;			
@@ -987,7 +987,7 @@ public class ScreenMenu implements IScreen
 	
 	public void paintAbout( Graphics g, int iPosYDsp ) {
 		
-		if( MenuAnimation.iState != 0 ){			
+		if( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){			
 			
 			
 			Resources.pImgLogo.drawAtPoint(g, iPosXLogo, iPosYLogo + iPosYDsp);
@@ -1127,7 +1127,7 @@ public class ScreenMenu implements IScreen
 	public void keyPressed( Key pKey ){	
 		DebugOutput.trace( 100, "ScreenMenu", "iMode:" + iMode );
 		
-		if( MenuAnimation.iState != 0 )
+		if( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE )
 			return;
 		switch( iMode )
 		{
@@ -1189,12 +1189,12 @@ public class ScreenMenu implements IScreen
 	}
 
 	public void shiftDownLevelSet() {
-		MenuAnimation.shiftMenu( this, 3 );
+		MenuAnimation.shiftMenu( this, MenuAnimation.MSTATE_SHIFT_UP );
 	}
 
 	public void shiftUpLevelSet() {
 		iLevelShift += iHVisibleAreaShift;
-		MenuAnimation.shiftMenu( this, 4 );
+		MenuAnimation.shiftMenu( this, MenuAnimation.MSTATE_SHIFT_DOWN );
 	}
 
 	public void keyPressedModeInstructions(Key pKey) 
@@ -1492,7 +1492,7 @@ public class ScreenMenu implements IScreen
 	
 	private void startContinue()
 	{
-    	Resources.iNewGameDifficult = -1;
+    	Resources.iNewGameDifficult = Resources.PLAY_LOAD_GAME;
     	Resources.bNewGame = false;
 		iNextMode = MODE_START;
     	Resources.bButtonOut = true;
@@ -1507,7 +1507,7 @@ public class ScreenMenu implements IScreen
 		MyApplication.pActiveScreen = MyApplication.pScrGame;
 		MyApplication.pScrMenu = null;
 		System.gc();
-		iMode = 0;
+		iMode = MODE_VOID;
 		DebugOutput.traceOut( 100, "ScreenMenu", "startGame()");
 	}
 	

@@ -173,7 +173,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         g.setColor(0x000000);
         g.fillRect(0, 0, Resources.iScreenW,  Resources.iScreenH);
         Resources.paintBackground(g);
-        if ( MenuAnimation.iState == 0 ) {
+        if ( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE ) {
             Resources.paintList( g, Resources.iPosYList, 2 );
         }else{
             Resources.paintList( g, Resources.iPosYList+Resources.iDspYIn, 2 );
@@ -189,7 +189,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         g.setColor(0x000000);
         g.fillRect(0, 0, Resources.iScreenW,  Resources.iScreenH);
         Resources.paintBackground(g);
-        if ( MenuAnimation.iState == 0 ) {
+        if ( MenuAnimation.iState == MenuAnimation.MSTATE_IDLE ) {
             Resources.paintList( g, Resources.iPosYList, 1 );
         }else{
             Resources.paintList( g, Resources.iPosYList+Resources.iDspYIn, 1 );
@@ -214,7 +214,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
     
     
     public void keyPressed(Key pKey) {
-        if ( MenuAnimation.iState != 0 ){
+        if ( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){
             return;
         }
         switch( iMode ) {
@@ -235,7 +235,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
     }
 
     private void keyPressedModeLanguages(Key pKey) {
-        if ( MenuAnimation.iState != 0 ){
+        if ( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){
             return;
         }
         if ( (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == 8 || pKey.iValue == '5' || pKey.iValue == 'd' || pKey.iValue == 'D') ) {
@@ -348,7 +348,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
     
     public void renderMenuItem( Graphics g, CMenuItem pMenuItem, boolean bSelected ) {
         pMenuItem.iDspY = 0;    
-        if ( MenuAnimation.iState != 0 ){
+        if ( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){
            pMenuItem.iDspY = -pMenuItem.getTop() + Common.barValue(MenuAnimation.iStateOffsetActual, MenuAnimation.iStateOffsetDest, pMenuItem.getTop());
         }
        
