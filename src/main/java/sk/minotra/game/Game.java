@@ -1,5 +1,7 @@
 package sk.minotra.game;
 
+import javax.microedition.lcdui.Canvas;
+
 import simple.debug.DebugOutput;
 import simple.input.Key;
 import simple.video.Graphics;
@@ -713,7 +715,7 @@ public class Game {
 
 	public void keyPressed(Key pKey) {
 
-		if (pKey.iGameAction == 8
+		if (pKey.iGameAction == Canvas.FIRE
 				|| pKey.iValue == 103) {
 			// this is eraser - numbers from 0-9 are disabled. However key "5"
 			// is enabled
@@ -725,10 +727,10 @@ public class Game {
 				}
 				
 			}
-		} else if (pKey.iValue != 50 && pKey.iValue != 52
-				&& pKey.iValue != 54 && pKey.iValue != 56) {
+		} else if (pKey.iValue != Canvas.KEY_NUM2 && pKey.iValue != Canvas.KEY_NUM4
+				&& pKey.iValue != Canvas.KEY_NUM6 && pKey.iValue != Canvas.KEY_NUM8) {
 			// digit keys 2, 4, 6 and 8 set numbers instead of moving the pencil
-			if (pKey.iGameAction == 1) {
+			if (pKey.iGameAction == Canvas.UP) {
 				// place of pencil
 				iSetY--;
 				if (iSetY < 0) {
@@ -742,7 +744,7 @@ public class Game {
 				}
 
 				return;
-			} else if (pKey.iGameAction == 6) {
+			} else if (pKey.iGameAction == Canvas.DOWN) {
 				// place of pencil
 
 				iSetY++;
@@ -758,7 +760,7 @@ public class Game {
 				}
 
 				return;
-			} else if (pKey.iGameAction == 2) {
+			} else if (pKey.iGameAction == Canvas.LEFT) {
 				// place of pencil
 				iSetX--;
 				if (iSetX < 0) {
@@ -766,7 +768,7 @@ public class Game {
 				}
 				iPosXPencil = aiPosXSudoku[iSetX] + (iPxSmallCube >> 2);
 				return;
-			} else if (pKey.iGameAction == 5) {
+			} else if (pKey.iGameAction == Canvas.RIGHT) {
 				// place of pencil
 				iSetX++;
 				if (iSetX >= 9) {
@@ -779,7 +781,7 @@ public class Game {
 		}
 
 		if (iPencilFrame == 1) {
-			if (pKey.iValue == 53 && !abSudoku[iSetY][iSetX]) {
+			if (pKey.iValue == Canvas.KEY_NUM5 && !abSudoku[iSetY][iSetX]) {
 				cleankErrorInPosition(iSetX, iSetY, aiSudoku[iSetY][iSetX]);
 				checkErrors();
 			}
@@ -794,34 +796,34 @@ public class Game {
 		}
 
 		switch (pKey.iValue) {
-		case 48:
+		case Canvas.KEY_NUM0:
 			return;
 
-		case 49:
+		case Canvas.KEY_NUM1:
 			setNumber(1);
 			break;
-		case 50:
+		case Canvas.KEY_NUM2:
 			setNumber(2);
 			break;
-		case 51:
+		case Canvas.KEY_NUM3:
 			setNumber(3);
 			break;
-		case 52:
+		case Canvas.KEY_NUM4:
 			setNumber(4);
 			break;
-		case 53:
+		case Canvas.KEY_NUM5:
 			setNumber(5);
 			break;
-		case 54:
+		case Canvas.KEY_NUM6:
 			setNumber(6);
 			break;
-		case 55:
+		case Canvas.KEY_NUM7:
 			setNumber(7);
 			break;
-		case 56:
+		case Canvas.KEY_NUM8:
 			setNumber(8);
 			break;
-		case 57:
+		case Canvas.KEY_NUM9:
 			setNumber(9);
 			break;
 		}

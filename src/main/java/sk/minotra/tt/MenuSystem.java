@@ -1,5 +1,7 @@
 package sk.minotra.tt;
 
+import javax.microedition.lcdui.Canvas;
+
 import java.util.Vector;
 
 import simple.input.Key;
@@ -145,7 +147,7 @@ public class MenuSystem
 	{
 		if ((iMenuControlStyle & CSTYLE_VERTICAL) != 0)
 		{
-			if (pKey.iValue == 50 || pKey.iGameAction == 1 || pKey.iValue == 101 || pKey.iValue == 116)
+			if (pKey.iValue == Canvas.KEY_NUM2 || pKey.iGameAction == Canvas.UP || pKey.iValue == 101 || pKey.iValue == 116)
 			{
 				iPrevSelectedMenuItem = iSelectedMenuItem;
 				iMenuChangingSelectedItemOffset = 0;
@@ -157,7 +159,7 @@ public class MenuSystem
 				}
 			}
 
-			if (pKey.iValue == 56 || pKey.iGameAction == 6 || pKey.iValue == 120 || pKey.iValue == 98)
+			if (pKey.iValue == Canvas.KEY_NUM8 || pKey.iGameAction == Canvas.DOWN || pKey.iValue == 120 || pKey.iValue == 98)
 			{
 				iPrevSelectedMenuItem = iSelectedMenuItem;
 				iMenuChangingSelectedItemOffset = 0;
@@ -172,7 +174,7 @@ public class MenuSystem
 
 		if ((iMenuControlStyle & CSTYLE_HORIZONTAL) != 0)
 		{
-			if (pKey.iGameAction == 2 || pKey.iValue == 52 || pKey.iValue == 115 || pKey.iValue == 83)
+			if (pKey.iGameAction == Canvas.LEFT || pKey.iValue == Canvas.KEY_NUM4 || pKey.iValue == 115 || pKey.iValue == 83)
 			{
 				iPrevSelectedMenuItem = iSelectedMenuItem;
 				iMenuChangingSelectedItemOffset = 0;
@@ -184,7 +186,7 @@ public class MenuSystem
 				}
 			}
 
-			if (pKey.iGameAction == 5 || pKey.iValue == 54 || pKey.iValue == 102 || pKey.iValue == 70)
+			if (pKey.iGameAction == Canvas.RIGHT || pKey.iValue == Canvas.KEY_NUM6 || pKey.iValue == 102 || pKey.iValue == 70)
 			{
 				iPrevSelectedMenuItem = iSelectedMenuItem;
 				iMenuChangingSelectedItemOffset = 0;
@@ -200,7 +202,7 @@ public class MenuSystem
 		if (ScreenSplash.iMode == ScreenSplash.MODE_LANGUAGES)
 			return;
 
-		if (pKey.iValue == Keys.KEY_FNRIGHT || pKey.iGameAction == 8 || pKey.iValue == 53
+		if (pKey.iValue == Keys.KEY_FNRIGHT || pKey.iGameAction == Canvas.FIRE || pKey.iValue == Canvas.KEY_NUM5
 				|| pKey.iValue == 100 || pKey.iValue == 68 || pKey.iValue == 103)
 		{
 			if (pMenuItemActivator == null)

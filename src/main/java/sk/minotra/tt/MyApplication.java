@@ -1,5 +1,6 @@
 package sk.minotra.tt;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
 import simple.core.Application;
@@ -209,21 +210,21 @@ public class MyApplication extends Application {
 		
 			
         if (pKey.iValue == Keys.KEY_FNLEFT   || //N
-        	pKey.iValue == 50     || //N prepinanie v menu hore
-			pKey.iGameAction == 1  || //N
-			pKey.iValue == 52     || //N
-			pKey.iGameAction == 2|| //N
-			pKey.iValue == 53     || //N
-			pKey.iGameAction == 8|| //N
+        	pKey.iValue == Canvas.KEY_NUM2     || //N prepinanie v menu hore
+			pKey.iGameAction == Canvas.UP  || //N
+			pKey.iValue == Canvas.KEY_NUM4     || //N
+			pKey.iGameAction == Canvas.LEFT|| //N
+			pKey.iValue == Canvas.KEY_NUM5     || //N
+			pKey.iGameAction == Canvas.FIRE|| //N
 			pKey.iValue == Keys.KEY_FNRIGHT  || //N
-			pKey.iValue == 54     || //N
-			pKey.iGameAction == 5||//N
-			pKey.iValue == 56     || //N prepinanie v menu dole
-			pKey.iGameAction == 6||//N
-			pKey.iValue == 49     ||//N
-			pKey.iValue == 51     ||//N
-			pKey.iValue == 55     ||//N
-			pKey.iValue == 57     ||//N
+			pKey.iValue == Canvas.KEY_NUM6     || //N
+			pKey.iGameAction == Canvas.RIGHT||//N
+			pKey.iValue == Canvas.KEY_NUM8     || //N prepinanie v menu dole
+			pKey.iGameAction == Canvas.DOWN||//N
+			pKey.iValue == Canvas.KEY_NUM1     ||//N
+			pKey.iValue == Canvas.KEY_NUM3     ||//N
+			pKey.iValue == Canvas.KEY_NUM7     ||//N
+			pKey.iValue == Canvas.KEY_NUM9     ||//N
 			pKey.iValue == 'w'          ||//J
 		  	pKey.iValue == 'e'          ||//J
 		  	pKey.iValue == 'r'          ||//K
@@ -263,11 +264,10 @@ public class MyApplication extends Application {
 		final String sText = Texts.getString(Texts.ID_LOADING);
 		pTmpGraphics.setFont(pSystemFont);
 		pTmpGraphics.setColor(0x00000000);		
-		// horizontally centered, anchored at the top
-		pTmpGraphics.drawString(sText, iScreenW / 2, iScreenH / 2,	17);
+		pTmpGraphics.drawString(sText, iScreenW / 2, iScreenH / 2,	javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.TOP);
 		
 		pTmpGraphics.setColor(0x00ffffff);
-		pTmpGraphics.drawString(sText, iScreenW / 2 - 1, iScreenH / 2 - 1,	17);						
+		pTmpGraphics.drawString(sText, iScreenW / 2 - 1, iScreenH / 2 - 1,	javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.TOP);						
 	}
 
 	public void paintScreen(Screen pScreen) {
@@ -355,12 +355,11 @@ public class MyApplication extends Application {
 		javax.microedition.lcdui.Graphics pTmpGraphics = g.getMicroeditionGraphics();
 		pTmpGraphics.setFont(pSystemFont);
 		pTmpGraphics.setColor(0x00ffffff);		
-		// anchored at the top left corner
-		pTmpGraphics.drawString("VALUE:" + iValue, 0, iPosY, 20);
+		pTmpGraphics.drawString("VALUE:" + iValue, 0, iPosY, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
 		iPosY += pSystemFont.getHeight();
-		pTmpGraphics.drawString("ACTION:" + iGameAction, 0, iPosY, 20);
+		pTmpGraphics.drawString("ACTION:" + iGameAction, 0, iPosY, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
 		iPosY += pSystemFont.getHeight();
-		pTmpGraphics.drawString("GO:" + iRun, 0, iPosY, 20);
+		pTmpGraphics.drawString("GO:" + iRun, 0, iPosY, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
 		iPosY += pSystemFont.getHeight();
 		
 	}

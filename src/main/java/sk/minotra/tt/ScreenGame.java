@@ -1,5 +1,7 @@
 package sk.minotra.tt;
 
+import javax.microedition.lcdui.Canvas;
+
 import simple.core.Application;
 import simple.debug.DebugOutput;
 import simple.input.Key;
@@ -1095,16 +1097,16 @@ public class ScreenGame implements IScreen,
 
 			Keys myKey = Application.getSingleton().getDevice().getKeys();
 
-			if (myKey.isKeyPressed(50)
-					|| myKey.isKeyPressed(1)
+			if (myKey.isKeyPressed(Canvas.KEY_NUM2)
+					|| myKey.isKeyPressed(Canvas.UP)
 					|| myKey.isKeyPressed(116)
 					|| myKey.isKeyPressed(101)) {
 				textOffsetY -= TextsDescription.getFontHeight() >> 1;
 				if (textOffsetY < 0) {
 					textOffsetY = 0;
 				}
-			} else if (myKey.isKeyPressed(56)
-					|| myKey.isKeyPressed(6)
+			} else if (myKey.isKeyPressed(Canvas.KEY_NUM8)
+					|| myKey.isKeyPressed(Canvas.DOWN)
 					|| myKey.isKeyPressed(120)
 					|| myKey.isKeyPressed(98)) {
 				final int maxOffsetY = iHInstrAll - Resources.iHTable;
@@ -1261,8 +1263,8 @@ public class ScreenGame implements IScreen,
 
 		DebugOutput.traceIn(100, "ScreenGame", "keyPressedCongrat()");
 
-		if (pKey.iValue == Keys.KEY_FNLEFT || (pKey.iGameAction == 8)
-				|| pKey.iValue == 53) {
+		if (pKey.iValue == Keys.KEY_FNLEFT || (pKey.iGameAction == Canvas.FIRE)
+				|| pKey.iValue == Canvas.KEY_NUM5) {
 			DebugOutput.trace(100, "ScreenGame", "Keys.KEY_FNLEFT");
 			MenuAnimation.closeMenu(this);
 		}
@@ -1285,8 +1287,8 @@ public class ScreenGame implements IScreen,
 	public void keyPressedGameOver(Key pKey) {
 		DebugOutput.traceIn(100, "ScreenGame", "keyPressedModeGameOver()");
 
-		if (pKey.iValue == Keys.KEY_FNLEFT || (pKey.iGameAction == 8)
-				|| pKey.iValue == 53) {
+		if (pKey.iValue == Keys.KEY_FNLEFT || (pKey.iGameAction == Canvas.FIRE)
+				|| pKey.iValue == Canvas.KEY_NUM5) {
 
 			Resources.resetListAnimation();
 			Resources.bButtonOut = true;
@@ -1417,7 +1419,7 @@ public class ScreenGame implements IScreen,
 
 		if (!Resources.bTouchActivated) {
 			if (pKey.iValue == Keys.KEY_FNLEFT
-					|| (pKey.iGameAction == 8)) {
+					|| (pKey.iGameAction == Canvas.FIRE)) {
 				onMenuPauseItemActivated(pMenuSystem.iSelectedMenuItem);
 				return;
 			}
@@ -1447,10 +1449,10 @@ public class ScreenGame implements IScreen,
 			iNextMode = MODE_PAUSE;
 			MenuAnimation.closeMenu(this);
 		} else {
-			if (myKey.isKeyPressed(50)
-					|| myKey.isKeyPressed(1)
-					|| pKey.iGameAction == 1
-					|| pKey.iValue == 50
+			if (myKey.isKeyPressed(Canvas.KEY_NUM2)
+					|| myKey.isKeyPressed(Canvas.UP)
+					|| pKey.iGameAction == Canvas.UP
+					|| pKey.iValue == Canvas.KEY_NUM2
 					|| myKey.isKeyPressed(116)
 					|| myKey.isKeyPressed(101)) {
 
@@ -1467,8 +1469,8 @@ public class ScreenGame implements IScreen,
 					}
 				}
 
-			} else if (pKey.iValue == 56
-					|| pKey.iGameAction == 6
+			} else if (pKey.iValue == Canvas.KEY_NUM8
+					|| pKey.iGameAction == Canvas.DOWN
 					|| pKey.iValue == 120
 					|| pKey.iValue == 98) {
 

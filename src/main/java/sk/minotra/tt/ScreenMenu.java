@@ -1,5 +1,7 @@
 package sk.minotra.tt;
 
+import javax.microedition.lcdui.Canvas;
+
 import simple.core.Application;
 import simple.debug.DebugOutput;
 import simple.input.Key;
@@ -206,8 +208,8 @@ public class ScreenMenu implements IScreen
 		
 		
 		if( !Resources.bTouchActivated ){
-			if(  myKey.isKeyPressed( 50 ) ||   
-					myKey.isKeyPressed( 1 ) || 
+			if(  myKey.isKeyPressed( Canvas.KEY_NUM2 ) ||   
+					myKey.isKeyPressed( Canvas.UP ) || 
 					myKey.isKeyPressed( 116 ) ||   	    
 					myKey.isKeyPressed( 101 ) )
 			{
@@ -215,8 +217,8 @@ public class ScreenMenu implements IScreen
 				if( textOffsetY < 0 )
 					textOffsetY = 0;
 			}
-	        else if(  myKey.isKeyPressed( 56 )||    
-	                myKey.isKeyPressed( 6 ) ||
+	        else if(  myKey.isKeyPressed( Canvas.KEY_NUM8 )||    
+	                myKey.isKeyPressed( Canvas.DOWN ) ||
 	                myKey.isKeyPressed( 120 ) || 
 	                myKey.isKeyPressed( 98 ) )
 		    {					
@@ -1115,9 +1117,9 @@ public class ScreenMenu implements IScreen
 		String sText = Texts.getString( Texts.ID_CONTINUE );
 		pTmpGraphics.setFont( MyApplication.pSystemFont );
 		pTmpGraphics.setColor( 0 );
-		pTmpGraphics.drawString( sText, iScreenW / 2, iScreenH / 2 , 17);
+		pTmpGraphics.drawString( sText, iScreenW / 2, iScreenH / 2 , javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.TOP);
 		pTmpGraphics.setColor( 0xffffff );
-		pTmpGraphics.drawString( sText, iScreenW / 2 - 1, iScreenH / 2 - 1, 17);
+		pTmpGraphics.drawString( sText, iScreenW / 2 - 1, iScreenH / 2 - 1, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.TOP);
 		Resources.paintLeftMenuButton( g, 1 );
 	}
 	
@@ -1210,14 +1212,14 @@ public class ScreenMenu implements IScreen
 			return ;
 		}
 		
-		 if(  myKey.isKeyPressed( 50 ) ||
-			    	   	myKey.isKeyPressed( 1 ) ||
-			    	   	pKey.iGameAction == 1 ||
-			    	   	pKey.iValue == 50 ||
+		 if(  myKey.isKeyPressed( Canvas.KEY_NUM2 ) ||
+			    	   	myKey.isKeyPressed( Canvas.UP ) ||
+			    	   	pKey.iGameAction == Canvas.UP ||
+			    	   	pKey.iValue == Canvas.KEY_NUM2 ||
 			    	   	myKey.isKeyPressed( 116 ) ||   	    		    		
 			    	   	myKey.isKeyPressed( 101 ) )
 		 {
-				if( myKey.isKeyPressed( 1 ) )
+				if( myKey.isKeyPressed( Canvas.UP ) )
 					MyApplication.bOnPause = true;
 				else
 					MyApplication.bOnPause = false;    	   	
@@ -1235,8 +1237,8 @@ public class ScreenMenu implements IScreen
 				    		textOffsetY = 0;
 				    }
 		 }
-        else if(  pKey.iValue == 56 ||
-                pKey.iGameAction == 6 ||
+        else if(  pKey.iValue == Canvas.KEY_NUM8 ||
+                pKey.iGameAction == Canvas.DOWN ||
                 pKey.iValue == 120 || 
                 pKey.iValue == 98
         			)
@@ -1280,7 +1282,7 @@ public class ScreenMenu implements IScreen
 			MenuAnimation.closeMenu( this );
 	    	return;
 	    }
-	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == 8 ) )
+	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == Canvas.FIRE ) )
 	    {	        
 	        onMenuItemActivatedMenuItem( pMenuSystem.iSelectedMenuItem );
 	        return;
@@ -1312,7 +1314,7 @@ public class ScreenMenu implements IScreen
 			MenuAnimation.closeMenu( this );
 			return;
 	    }
-	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == 8 ) )
+	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == Canvas.FIRE ) )
 	    {	        
 	        onMenuItemActivatedDifficult( pMenuSystem.iSelectedMenuItem );
 	    }
@@ -1329,7 +1331,7 @@ public class ScreenMenu implements IScreen
 			MenuAnimation.closeMenu( this );
 			return;
 	    }
-	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == 8 ) )
+	    else if( !Resources.bTouchActivated && (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == Canvas.FIRE ) )
 	    {	        
 	        onMenuItemActivatedGameItem( pMenuSystem.iSelectedMenuItem );
 	    }

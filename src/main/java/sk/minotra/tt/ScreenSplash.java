@@ -1,5 +1,7 @@
 package sk.minotra.tt;
 
+import javax.microedition.lcdui.Canvas;
+
 import simple.core.Application;
 import simple.input.Key;
 import simple.input.Keys;
@@ -238,7 +240,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         if ( MenuAnimation.iState != MenuAnimation.MSTATE_IDLE ){
             return;
         }
-        if ( (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == 8 || pKey.iValue == '5' || pKey.iValue == 'd' || pKey.iValue == 'D') ) {
+        if ( (pKey.iValue == Keys.KEY_FNLEFT || pKey.iGameAction == Canvas.FIRE || pKey.iValue == '5' || pKey.iValue == 'd' || pKey.iValue == 'D') ) {
               Resources.bButtonOut = true;
             pMenuSystem.activateSelectedMenuItem();
          }else{
@@ -260,7 +262,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
     }
 
     void keyPressedModeSplash( Key pKey ) {
-        if ( pKey.iGameAction == 8 || pKey.iValue == '5' || pKey.iValue == 'd') {
+        if ( pKey.iGameAction == Canvas.FIRE || pKey.iValue == '5' || pKey.iValue == 'd') {
             
             nextMode();
             
