@@ -197,9 +197,9 @@ public class Resources
 	/*
 	 * Text Vector
 	 */
-	static Vector				vecMultipleLines			= new Vector<Object>();
+	static Vector				vecMultipleLines			= new Vector();
 
-	public static Vector		vecMultipleLinesDescription	= new Vector<Object>();
+	public static Vector		vecMultipleLinesDescription	= new Vector();
 
 	public static void loadInitialResources()
 	{
@@ -1233,7 +1233,7 @@ public class Resources
             
             if(scaleW < 1) scaleW = 1;
             
-            int left = (int)x - (int)(scaleW >> 1);
+            int left = x - (scaleW >> 1);
             
             int offsetInc = ((img.getWidth() - scaleW) << 8) / scaleW;
             int offset = (img.getWidth() - scaleW) << 7;
@@ -1256,7 +1256,7 @@ public class Resources
               
               if(scaleH < 1) scaleH = 1;
               
-              int up = (int)y - (int)(scaleH >> 1);
+              int up = y - (scaleH >> 1);
               
               int offsetInc = ((img.getHeight() - scaleH) << 8) / scaleH;
               int offset = (img.getHeight() - scaleH) << 7;

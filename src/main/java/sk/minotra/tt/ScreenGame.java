@@ -835,7 +835,7 @@ public class ScreenGame implements IScreen,
 	}
 
 	public void onMenuOpened() {
-		((Application) pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 
 	public void setDefaultVariables() {
@@ -888,7 +888,7 @@ public class ScreenGame implements IScreen,
 		if (MenuAnimation.iState != MenuAnimation.MSTATE_IDLE
 				|| pMenuSystem.isAnimating()) {
 			MenuAnimation.update();
-			((Application) pMyApplication).repaintScreen();
+			pMyApplication.repaintScreen();
 		}
 	}
 
@@ -1118,7 +1118,7 @@ public class ScreenGame implements IScreen,
 				}
 			}
 		}
-		((Application) pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 
 	public void runInstruction() {
@@ -1853,7 +1853,7 @@ public class ScreenGame implements IScreen,
 				keyPressedModePlay(pMyKey);
 				return;
 			}
-			((Application) pMyApplication).repaintScreen();
+			pMyApplication.repaintScreen();
 			break;
 		case MODE_PAUSE:
 			if (Resources.pressedRightButton(x, y)) {
@@ -2154,6 +2154,6 @@ public class ScreenGame implements IScreen,
 			preparePauseMenuItems();
 		}
 
-		((Application) pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 }

@@ -161,7 +161,7 @@ public class ScreenMenu implements IScreen
 
 	public void onMenuOpened()
 	{
-		((Application)pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 
 	public void update( long timeC ){
@@ -185,7 +185,7 @@ public class ScreenMenu implements IScreen
 		{
 			MenuAnimation.update ();
 			//repaint
-			((Application)pMyApplication).repaintScreen();
+			pMyApplication.repaintScreen();
 		}
 		
 			
@@ -235,7 +235,7 @@ public class ScreenMenu implements IScreen
 			runInstruction();
 		}
 		
-		((Application)pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 
 	
@@ -297,7 +297,7 @@ public class ScreenMenu implements IScreen
 		}
 		
 		MyApplication.bLoading = false;
-		((Application)pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 		
 		prepareMainMenuItems();
 		iMode = MODE_MENU;
@@ -1168,7 +1168,7 @@ public class ScreenMenu implements IScreen
 		}
 		DebugOutput.traceNoIndent ( 100, "ScreenMenu", "pMyApplication.repaintScreen()");
 
-		((Application)pMyApplication).repaintScreen();
+		pMyApplication.repaintScreen();
 	}
 	
 	public void keyPressedAbout(Key pKey) {
@@ -1291,7 +1291,7 @@ public class ScreenMenu implements IScreen
 	    {
 	    	DebugOutput.trace( 100, "ScreenMenu", "keyPressedMainMenu" );
 	    	pMenuSystem.keyPressed( pKey );
-	    	((Application)pMyApplication).repaintScreen();
+	    	pMyApplication.repaintScreen();
 	    }
 	}
 
@@ -1553,7 +1553,7 @@ public class ScreenMenu implements IScreen
 	    		pointerPressedInstruction( x, y );
 	    		break;
 	    }
-		((Application)pMyApplication).repaintScreen();	
+		pMyApplication.repaintScreen();	
 		
 	}
 	

@@ -2,7 +2,6 @@ package sk.minotra.tt;
 
 import javax.microedition.lcdui.Canvas;
 
-import simple.core.Application;
 import simple.input.Key;
 import simple.input.Keys;
 import simple.video.Graphics;
@@ -83,7 +82,7 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
         }
         
         MenuAnimation.update();
-        ((Application) pMyApplication).repaintScreen();
+        pMyApplication.repaintScreen();
     }
     
     private void updateModeLoadingRes() {

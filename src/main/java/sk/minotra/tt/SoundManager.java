@@ -1,6 +1,5 @@
 package sk.minotra.tt;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -216,7 +215,7 @@ public class SoundManager {
 
             if (aLevel != 0) {
                 VolumeControl volCtrl; 
-                if ( (volCtrl = (VolumeControl) ((Controllable)pPlayer).getControl("VolumeControl") ) != null )
+                if ( (volCtrl = (VolumeControl) pPlayer.getControl("VolumeControl") ) != null )
                     volCtrl.setLevel( iVolume[aChannelId] );
             }
             else {
