@@ -788,9 +788,6 @@ public class Game {
 			return;
 		}
 
-		// get character for text
-		int iTmp = pKey.iValue;
-
 		if (abSudoku[iSetY][iSetX]) {
 			return;
 		}
@@ -841,8 +838,6 @@ public class Game {
 		if (iErrAfter == 0 && iEmpty == 0) {
 			bWinGame = true;
 		}
-
-		pKey.iValue = iTmp;
 	}
 
 	/**

@@ -1295,7 +1295,7 @@ public class Resources
 		iRightButtonY = iScreenH - hButton - (BUTTON_OFFSET);
 		
 
-		iLeftButtonX = ((0 + (BUTTON_OFFSET)));
+		iLeftButtonX = BUTTON_OFFSET;
 		iLeftButtonY = iScreenH - hButton - (BUTTON_OFFSET);
 		
 		iRightButtonIconX = iRightButtonX + ((wButton - wIcon) >> 1);
@@ -1415,19 +1415,15 @@ public class Resources
     }    
     
     public static void prepareMultiLineText(String strText) {
-        String strHint = strText;
-        
         int iPageWidth = iScreenW - 2 * iScreenW / 5; 
         
-        vecMultipleLines = Texts.separateText(strHint, iPageWidth);
+        vecMultipleLines = Texts.separateText(strText, iPageWidth);
     }
     
     public static void prepareMultiLineTitleText(String strText) {
-        String strHint = strText;
-        
         int iPageWidth = iScreenW - 2 * iScreenW / 5; 
         
-        vecMultipleLines = Texts.separateText(strHint, iPageWidth);
+        vecMultipleLines = Texts.separateText(strText, iPageWidth);
     }
     
     public static void prepareMultiLineTitleText(String strText, int width) {
@@ -1435,11 +1431,9 @@ public class Resources
     }
     
     public static void prepareMultiLineDescriptionText(String strText) {
-        String strHint = strText;
-        
         int iPageWidth = iScreenW - 2 * iScreenW / 5; 
         
-        vecMultipleLinesDescription = TextsDescription.separateText(strHint, iPageWidth);
+        vecMultipleLinesDescription = TextsDescription.separateText(strText, iPageWidth);
     }
     
     public static void prepareMultiLineDescriptionText(String strText, int width) {        
