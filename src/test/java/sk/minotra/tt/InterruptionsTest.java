@@ -10,7 +10,7 @@ import org.microemu.MIDletBridge;
 
 import simple.output.FileSystem;
 
-/** J13: the phone's pauseApp, startApp and destroyApp during a game with the music on. */
+/** The phone's pauseApp, startApp and destroyApp during a game with the music on. */
 public class InterruptionsTest {
 
 	@Test

@@ -7,7 +7,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J2 the main menu, J9 its instructions and J10 about; each starts and ends on the main menu. */
+/** The main menu, its instructions and its about screen; each starts and ends on the main menu. */
 public class MainMenuTest {
 
 	@BeforeClass

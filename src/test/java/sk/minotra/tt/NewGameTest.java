@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J3: PLAY with no saved game, the difficulty menu, a new puzzle on its background and the first game's help screens. */
+/** PLAY with no saved game, the difficulty menu, a new puzzle on its background and the first game's help screens. */
 public class NewGameTest {
 
 	@Test

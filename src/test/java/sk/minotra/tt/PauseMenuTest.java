@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J7: the pause menu: resume, RESTART?, instructions, sound and MENU, which saves the game. */
+/** The pause menu: resume, RESTART?, instructions, sound and MENU, which saves the game. */
 public class PauseMenuTest {
 
 	static int[] writeInAFreeCell() {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J4: the pencil moved by the arrows, numbers written, clashes marked, the erasing help, the eraser and the clock. */
+/** The pencil moved by the arrows, numbers written, clashes marked, the erasing help, the eraser and the clock. */
 public class PlayByKeysTest {
 
 	@Test

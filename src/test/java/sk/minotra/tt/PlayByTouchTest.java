@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J5: touch mode from a tap during the start-up; a tapped cell, the keypad, the eraser button and the pause button. */
+/** Touch mode from a tap during the start-up; a tapped cell, the keypad, the eraser button and the pause button. */
 public class PlayByTouchTest {
 
 	static void tapItem(int iIndex) {

@@ -9,7 +9,7 @@ import org.microemu.MIDletBridge;
 
 import simple.output.FileSystem;
 
-/** J12: QUIT? from the main menu: the right soft key goes back, the left one saves and ends the MIDlet. */
+/** QUIT? from the main menu: the right soft key goes back, the left one saves and ends the MIDlet. */
 public class QuitTest {
 
 	@Test

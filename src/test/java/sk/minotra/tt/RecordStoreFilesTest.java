@@ -12,7 +12,7 @@ import simple.output.File;
 import simple.output.FileSystem;
 import sk.minotra.game.Game;
 
-/** J14: the game kept in "rs:fr_profile", and the record-store files of simple.output. */
+/** The game kept in "rs:fr_profile", and the record-store files of simple.output. */
 public class RecordStoreFilesTest {
 
 	@BeforeClass

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-/** J15: MyApplication.sizeChanged() shows rot.png in place of the screen; a second call brings the screen back. */
+/** MyApplication.sizeChanged() shows rot.png in place of the screen; a second call brings the screen back. */
 public class RotationTest {
 
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J8: PLAY with a saved game: CONTINUE restores it on its background; NEW GAME warns first. */
+/** PLAY with a saved game: CONTINUE restores it on its background; NEW GAME warns first. */
 public class SavedGameTest {
 
 	static void pauseToMainMenu() {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import sk.minotra.game.Game;
 
-/** J6: the last cell written with no clash solves the puzzle; the left soft key starts a new one of the same difficulty. */
+/** The last cell written with no clash solves the puzzle; the left soft key starts a new one of the same difficulty. */
 public class SolveTest {
 
 	@Test

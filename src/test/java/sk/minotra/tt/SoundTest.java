@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J11: SOUND ON / OFF in the main menu, kept in the profile. */
+/** SOUND ON / OFF in the main menu, kept in the profile. */
 public class SoundTest {
 
 	@Test

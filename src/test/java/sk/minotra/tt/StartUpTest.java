@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J1: the language menu, the splash, ENABLE SOUNDS? and the main menu in the chosen language. */
+/** The language menu, the splash, ENABLE SOUNDS? and the main menu in the chosen language. */
 public class StartUpTest {
 
 	@Test
