@@ -606,11 +606,11 @@ public class ScreenGame implements IScreen,
 				iStretch = iStrechMenu
 						- Common.barValue(
 								pMenuSystem.iMenuChangingSelectedItemOffset,
-								10, iStrechMenu);
+								MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu);
 			} else {
 				iStretch = Common.barValue(
 						pMenuSystem.iMenuChangingSelectedItemOffset,
-						10, iStrechMenu);
+						MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu);
 			}
 
 			if (iStretch == iStrechMenu && bFinishMove == false) {

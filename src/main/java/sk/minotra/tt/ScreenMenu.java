@@ -928,9 +928,9 @@ public class ScreenMenu implements IScreen
 		if( bSelected )
 		{
 			if( bFinishMove )
-				iStretch = iStrechMenu - Common.barValue( pMenuSystem.iMenuChangingSelectedItemOffset, 10, iStrechMenu );
+				iStretch = iStrechMenu - Common.barValue( pMenuSystem.iMenuChangingSelectedItemOffset, MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu );
 			else
-				iStretch = Common.barValue( pMenuSystem.iMenuChangingSelectedItemOffset, 10, iStrechMenu );
+				iStretch = Common.barValue( pMenuSystem.iMenuChangingSelectedItemOffset, MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu );
 			if( iStretch == iStrechMenu && !bFinishMove )
 			{
 				bFinishMove = true;

@@ -363,9 +363,9 @@ public class ScreenSplash implements IScreen, IMenuItemActivator, IMenuItemRende
             
             if (bSelected){   
                 if(bFinishMove)
-                     iStretch = iStrechMenu - Common.barValue(pMenuSystem.iMenuChangingSelectedItemOffset, 10, iStrechMenu) ;
+                     iStretch = iStrechMenu - Common.barValue(pMenuSystem.iMenuChangingSelectedItemOffset, MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu) ;
                 else
-                     iStretch = Common.barValue(pMenuSystem.iMenuChangingSelectedItemOffset, 10, iStrechMenu);
+                     iStretch = Common.barValue(pMenuSystem.iMenuChangingSelectedItemOffset, MenuSystem.CHANGING_SELECTED_ITEM_TICKS, iStrechMenu);
                
                 if ((iStretch == iStrechMenu) && ! bFinishMove){
                     bFinishMove = true;
